@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Immutable pair of two strings; either may be null.
+ */
+public class StringPair {
+    public final String first;
+    public final String second;
+
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}

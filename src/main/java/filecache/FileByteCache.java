@@ -1,0 +1,20 @@
+package filecache;
+
+import java.io.File;
+
+public class FileByteCache extends ByteCache
+{
+	private FileStore store;
+
+	public FileByteCache(File location)
+	{
+		store = new FileStore(location);
+	}
+
+	@Override
+	protected byte[] load(String path)
+	{
+		String key = toKey(path);
+		return store.read(key);
+	}
+}

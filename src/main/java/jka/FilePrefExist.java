@@ -1,0 +1,50 @@
+package jka;
+
+import com.cycling74.max.MaxObject;
+import com.cycling74.max.MaxSystem;
+
+import galronor.tools.Assert;
+
+import java.io.File;
+import java.util.Properties;
+
+public class FilePrefExist extends MaxObject
+{
+	public FilePrefExist( )
+	{
+	}
+
+	public void TestFile( String path)
+	{
+		if ( new File( path).exists( ))
+			outlet( 0,1);
+		else
+			outlet( 0,0);
+	}
+
+	public void getUserHomeDirectory( ) {
+		final Properties properties = System.getProperties( );
+		outlet( 1,properties.getProperty( "user.home"));
+	}
+
+	public void getAppDirectory( )
+	{
+		final String[] paths = MaxSystem.getClassPath( );
+		outputPaths( 0,paths);
+	}
+
+	private void outputPaths( int outletNumber,String[] paths)
+	{
+	}
+
+	public void Executeur( String[] cmds)
+	{
+		try {
+			for ( int i = 0; i < cmds.length; ++i )
+				Runtime.getRuntime( ).exec( cmds[ i ]);
+		} catch ( Exception e) {
+			Assert.logError( e.toString( ));
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package jka;
+
+import galronor.tools.Assert;
+import galronor.tools.PlatformSpecific;
+
+import jka.mxj.Initializer;
+
+public class JKaJNILoader implements Initializer
+	{
+		private static String libraryName;
+
+		private static boolean initialized = false;
+
+		static
+		{
+			if (PlatformSpecific.IsMac( false)) libraryName = "JKa";
+			else libraryName = "libJKa";
+		}
+
+		public static synchronized void initialize( )
+		{
+			if ( !initialized ) {
+				initialized = true;
+				Assert.logMessage( "JKaJNILoader: Done Initializing " + libraryName);
+			}
+		}
+	}

@@ -1,0 +1,6 @@
+package jka.mxj;
+
+/**
+ * Marker interface implemented by JKaLoader
+ */
+public interface Initializer {}

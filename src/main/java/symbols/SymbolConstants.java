@@ -1,0 +1,9 @@
+package symbols;
+
+public class SymbolConstants {
+
+    /**
+     * Zero means no type.
+     */
+    public static final int TYPE_NONE = 0;
+}
