@@ -29,7 +29,7 @@ public class Document2 extends Container2 {
 
     public Document2(String p_title) throws KeyedException {
         // The table-of-contents chapter is the first child, so it is numbered 1.
-        rootChapter = addChapter(galronor.translation.Labels.TABLE_OF_CONTENTS);
+        rootChapter = addChapter(galronor.translation.FrenchStrings.TABLE_OF_CONTENTS);
         title = p_title;
     }
 
@@ -58,6 +58,11 @@ public class Document2 extends Container2 {
             local += split[i];
         }
         return local;
+    }
+
+    /** Adds raw HTML text to the page. */
+    public void appendBody(String p_text) throws KeyedException {
+        addChild(new Text(this, p_text));
     }
 
     public void disableAutoFlush() {

@@ -1,6 +1,6 @@
 package jka;
 
-import typecode.TypeCodeParser;
+import util.TypeCodeParser;
 
 import galronor.tools.PlatformSpecific;
 

@@ -21,6 +21,12 @@ public class JKaJNILoader implements Initializer
 		{
 			if ( !initialized ) {
 				initialized = true;
+				try {
+					System.loadLibrary( libraryName);
+				} catch ( UnsatisfiedLinkError e) {
+					Assert.logError( "JKaJNILoader: cannot load " + libraryName + ": " + e.getMessage( ));
+					return;
+				}
 				Assert.logMessage( "JKaJNILoader: Done Initializing " + libraryName);
 			}
 		}

@@ -63,8 +63,7 @@ public class LogViewerFrame extends BaseFrame implements FileTarget, Serializabl
 
 	public LogViewerFrame()
 	{
-		try{initComponents();}
-		catch(Exception e) {e.printStackTrace();}
+		this("");
 	}
 
 	public LogViewerFrame(String name) {
@@ -161,7 +160,7 @@ public class LogViewerFrame extends BaseFrame implements FileTarget, Serializabl
 		this.logBuffer.setLength(0);
 
 		//Add some useful informations to the top of the log file
-		String init= "***************************\n"+ galronor.tools.SystemInfo.describe()+"\n**************************\n";
+		String init= "***************************\n"+ galronor.tools.SystemInfo.summary()+"\n**************************\n";
 
 		this.logBuffer.append(init);
 		// Cleared before reset so that reset always copies the new header to the screen.
@@ -226,7 +225,7 @@ public class LogViewerFrame extends BaseFrame implements FileTarget, Serializabl
 	/**
 	 * True when messages are shown on screen
 	 */
-	public boolean isScreenMode()
+	public boolean isReady()
 	{
 		// Throws if no mode is selected.
 		return this.modeCombo.getSelectedItem().equals(LogViewerFrame.screenMode);

@@ -254,7 +254,7 @@ public class PageSetupDialog extends ResultDialog {
         widthField.setHorizontalAlignment(JTextField.RIGHT);
         widthUnitLabel.setHorizontalAlignment(SwingConstants.CENTER);
         widthUnitLabel.setHorizontalTextPosition(SwingConstants.CENTER);
-        widthUnitLabel.setText(FrenchStrings.UNIT_LABEL);
+        widthUnitLabel.setText(FrenchStrings.MM_UNIT);
         widthLabel.setHorizontalAlignment(SwingConstants.CENTER);
         widthLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         widthLabel.setText(FrenchStrings.WIDTH_LABEL);
@@ -264,7 +264,7 @@ public class PageSetupDialog extends ResultDialog {
         heightField.setHorizontalAlignment(JTextField.RIGHT);
         heightUnitLabel.setHorizontalAlignment(SwingConstants.CENTER);
         heightUnitLabel.setHorizontalTextPosition(SwingConstants.CENTER);
-        heightUnitLabel.setText(FrenchStrings.UNIT_LABEL);
+        heightUnitLabel.setText(FrenchStrings.MM_UNIT);
         dpiField.setBackground(UIManager.getColor("windowBorder"));
         dpiField.setBorder(null);
         dpiField.setRequestFocusEnabled(false);
@@ -437,7 +437,7 @@ public class PageSetupDialog extends ResultDialog {
        * Значение определяется полем widthField.
        */
       public int getPaperWidth() {
-          return widthField.getIntValue();
+          return widthField.getValue();
       }
 
       /**
@@ -445,6 +445,6 @@ public class PageSetupDialog extends ResultDialog {
        * Значение определяется полем heightField.
        */
       public int getPaperHeight() {
-          return heightField.getIntValue();
+          return heightField.getValue();
       }
 }

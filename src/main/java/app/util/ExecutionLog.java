@@ -56,15 +56,20 @@ public class ExecutionLog {
      */
     private static void appendToHistory(String msg)
     {
-        // Creates the default viewer on first use, so history is non-null below.
-        ensureHistory();
-        history.setName(msg);
+        // Creates the default viewer on first use and writes to its text.
+        try {
+            getOutputStream().write(msg.getBytes());
+        } catch (java.io.IOException e) {
+            Assert.logError(e.toString());
+        }
     }
     
     public static void ensureHistory() { 
         if ( history == null ) {
             // Lazily created once; later calls reuse it until setHistory replaces it.
-            history = new LogViewerFrame( "Historique d'ex\u00e9cution" );
+            LogViewerFrame frame = new LogViewerFrame( "Historique d'ex\u00e9cution" );
+            frame.setVisible(true);
+            history = frame;
         }
         
         if ( history.isValid() && !history.isReady() ) {

@@ -64,7 +64,7 @@ public class ImageExporter
 			dialog = 
 					new PageSetupDialog(titledSource, "", true);
 			// Ask user for file name and export options
-			exportType = dialog.askExportType();
+			exportType = dialog.showModal();
 			switch (exportType)
 			{
 				case 0x00001000:

@@ -102,15 +102,13 @@ public final class MultiLineGraph extends GraphBase
 	public void addSeriesValues(double inXValue, Double[] inYValues) 
 			throws IllegalArgumentException
 	{
+		// validate consistency with first point, before anything is added
+		if (getPointCount() != 0 && inYValues.length != getPointCount())
+			throw new IllegalArgumentException("Unconsistant number of graph");
 		// Add X value
 		addValue(inXValue);
-
 		// Add Y values
 		series.addElement(inYValues);
-		
-		// validate consistency with first point
-		if (inYValues.length != getPointCount())
-			throw new IllegalArgumentException("Unconsistant number of graph");
 
 		// Adjust Y bounds
 		for (int i=0; i<inYValues.length; i++)
@@ -183,11 +181,11 @@ public final class MultiLineGraph extends GraphBase
 	 */
 	public MultiLineGraph cropRange(double inFromValue, double inToValue)
 	{
-		// xUnit and yLabel are passed in swapped positions relative to the constructor parameters.
-		MultiLineGraph cropped = new MultiLineGraph(getTitle(), xLabel, xUnit, yLabel, yUnit);
+		MultiLineGraph cropped = new MultiLineGraph(getTitle(), xLabel, yLabel, xUnit, yUnit);
 		
 		// Copy base data
 		cropped.colors = getColors();
+		cropped.legends = legends;
 		cropped.xDecimals = xDecimals;
 		cropped.xStep = xStep;
 		cropped.yDecimals = yDecimals;
@@ -210,12 +208,10 @@ public final class MultiLineGraph extends GraphBase
 			cropped.userMinX = 
 				((Double)cropped.values.elementAt(0)).doubleValue() 
 				- (dataMinX - userMinX);
-			// The end margin is stored in userMaxY and derived from dataMaxX, not the X maximum
-			// field.
-			cropped.userMaxY = 
+			cropped.userMaxX = 
 				((Double)cropped.values.elementAt(cropped.values.size() - 1)
 						).doubleValue()
-				+ (userMaxY - dataMaxX);
+				+ (userMaxX - dataMaxX);
 		}
 		
 		if (cropped.getCount() == 0)

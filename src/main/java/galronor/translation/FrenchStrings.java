@@ -310,7 +310,7 @@ public class FrenchStrings {
      */
     public static void registerMessages() {
     	try {
-            ClassRegistry.loadResource(FrenchStrings.class, BaseConfig.getLanguage());
+            Translator.load(FrenchStrings.class, BaseConfig.getLanguage());
     	}
     	catch(AppException ex) {
             ErrorHandler.show(null,ex);

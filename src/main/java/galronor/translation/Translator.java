@@ -116,29 +116,29 @@ public class Translator {
       while (!r.isEmpty()) {
         SymbolTable symName = r.getSymbolTable();
         r.loadTable();
-        if (symName.getKind() != 2 || r.isEmpty()) {
+        if (symName.getId() != 2 || r.isEmpty()) {
           throw new errors.KeyedException(
             BAD_TRANSLATION_KEY, "" + symName.getPosition() , "bad symbol: " + symName.toString());
         }
 
         SymbolTable equalSign = r.getSymbolTable();
         r.loadTable();
-        if (equalSign.getKind() != 3 || r.isEmpty())
+        if (equalSign.getId() != 3 || r.isEmpty())
           throw new errors.KeyedException(
             BAD_TRANSLATION_KEY, resourceName ,
             "" + equalSign.getPosition(), "Missing = sign");
 
         SymbolTable valueStr = r.getSymbolTable();
         r.loadTable();
-        if (valueStr.getKind() != 1)
+        if (valueStr.getId() != 1)
           throw new errors.KeyedException(BAD_TRANSLATION_KEY, resourceName,
             "" + valueStr.getPosition(), "String value between \" not found");
 
         try {
           // Only public fields are found; an unknown name or an inaccessible (e.g. final) field is
           // logged and the entry skipped.
-          java.lang.reflect.Field field = theClass.getField(((SymbolTable.TextValue) symName.value).getText());
-          String brutText = ((SymbolTable.TextValue) valueStr.value).getText();
+          java.lang.reflect.Field field = theClass.getField(((SymbolTable.SymbolEntry) symName.value).getText());
+          String brutText = ((SymbolTable.SymbolEntry) valueStr.value).getText();
 
           // il faut transformer la chaine pour y incorporer les escapes
           String value = "";
@@ -180,10 +180,10 @@ public class Translator {
           translatedSymbols.put(field.getName(), Boolean.TRUE);
         } catch (NoSuchFieldException except) {
           BaseConfig.logMessage("ER_BAD_TRANSLATION : The translation file [" + resourceName + "] contains [" +
-            ((SymbolTable.TextValue) symName.value).getText() + "] which is not a recognized sentence!");
+            ((SymbolTable.SymbolEntry) symName.value).getText() + "] which is not a recognized sentence!");
         } catch (IllegalAccessException ia) {
           BaseConfig.logMessage("ER_BAD_TRANSLATION : The translation file [" + resourceName + "] contains [" +
-            ((SymbolTable.TextValue) symName.value).getText() + "] which is a sentence with a constant value!");
+            ((SymbolTable.SymbolEntry) symName.value).getText() + "] which is a sentence with a constant value!");
         }
       }
       warnMissingTranslations(theClass, translatedSymbols);

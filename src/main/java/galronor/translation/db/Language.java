@@ -116,7 +116,7 @@ public class Language {
 			ByteArrayOutputStream out = new ByteArrayOutputStream ();
 		    Base64Decoder decode = new Base64Decoder (
 		                               new ByteArrayInputStream (logo.getBytes ()), out);
-		    decode.if__3();
+		    decode.process();
 			return new ImageIcon (out.toByteArray ());
 		} catch (Exception e) {
 			ErrorHandler.show (null, e);

@@ -89,9 +89,8 @@ public class FrequencyMonitor implements Initializer {
     }
 
     protected synchronized void setFrameRate(int rate){
-        // This assert only passes for values outside 1..256; callers already restrict the rate to
-        // 1..256.
-        assert rate<1 || rate > 256;
+        // callers already restrict the rate to 1..256.
+        assert rate>=1 && rate <= 256;
         this.nbrFrames = rate;
         // update the hop size just here
         hopSize=(int)(fftSize/nbrFrames);
@@ -100,8 +99,13 @@ public class FrequencyMonitor implements Initializer {
 
     protected static final int MAX_FFT_SIZE = 256*1024;
 
-    protected void setFftSize(int size) {
-        assert size <= 256 || size > MAX_FFT_SIZE ;
+    protected synchronized void setFftSize(int size) {
+        assert size > 256 && size <= MAX_FFT_SIZE ;
+        // the native windows are set up again at the new size
+        this.fftSize = size;
+        hopSize=(int)(fftSize/nbrFrames);
+        currentSample=0;
+        initFFT(trackCount, fftSize);
     }
 
     protected void setEnabled(boolean enable) {

@@ -22,7 +22,7 @@ public class FuzzynessPlayerThread extends Thread
 
     /**
      * Waits to be notified, then keeps updating the string offsets at random intervals
-     * while the player's t is positive.
+     * while the player's fuzziness is positive.
      */
     public void run()
     {
@@ -36,9 +36,9 @@ public class FuzzynessPlayerThread extends Thread
                     wait();
                 }
 
-                // Updates go on until the player's t drops to 0 or below, then the thread waits
+                // Updates go on until the player's fuzziness drops to 0 or below, then the thread waits
                 // again.
-                while(player.t>0)
+                while(player.fuzziness>0)
                 {
                     player.updateOffsets();
 

@@ -11,7 +11,7 @@ import jka.mxj.MSPPerformer;
  */
 public class MspFrequencyMonitor extends MSPPerformer {
     static{
-        ProductSetup.initialize();
+        ProductSetup.init();
     }
 	private final FrequencyMonitor engine;
 	private String objectName;
@@ -35,7 +35,10 @@ public class MspFrequencyMonitor extends MSPPerformer {
             error("MspFrequencyMonitor~ "+objectName+" : Bad fft frame rate "+rate+" (1<=frame<=256). Use 1 instead!");
             rate = 1;
         }
-		declareInlets(new int[]{SIGNAL});
+		// One signal inlet a track: processBlock reads one input per track.
+		int[] inlets = new int[tracks];
+		java.util.Arrays.fill(inlets, SIGNAL);
+		declareInlets(inlets);
 
 		// Outlet 0 reports the running state; outlets 1..tracks carry one frequency per track.
 		int[] outlets = new int[tracks+1];

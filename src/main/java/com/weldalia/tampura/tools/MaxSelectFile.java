@@ -2,7 +2,7 @@ package com.weldalia.tampura.tools;
 
 import com.weldalia.tampura.config.TampuraPreferences;
 
-import util.DialogCentering;
+import app.ui.WindowUtils;
 import util.TypeCodeParser;
 
 import java.awt.BorderLayout;
@@ -217,7 +217,7 @@ public class MaxSelectFile extends MaxObject
                 }
             }
             dialog.pack();
-            DialogCentering.center(dialog);
+            WindowUtils.centerWindow(dialog);
 
             dialog.addWindowListener(new WindowAdapter() {
                 public void windowClosing(WindowEvent e) {

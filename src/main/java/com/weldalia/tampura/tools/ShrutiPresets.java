@@ -1,6 +1,6 @@
 package com.weldalia.tampura.tools;
 
-import jka.mem.ParameterSetting;
+import jka.mem.Attribute;
 
 /** Initialisation presets for the Shruti plug-in parameters.
  * Each preset is a list of parameter settings that are applied in order.
@@ -14,76 +14,76 @@ public class ShrutiPresets
      * configure each active string, and set the main volume last. Each active string has its
      * onoff=1 after its file, volume and pitch, so it is enabled only once fully configured.
      */
-    public static final ParameterSetting [] presetOne =
+    public static final Attribute [] presetOne =
     {
-        new ParameterSetting("Shruti:mute", 1),
+        new Attribute("Shruti:mute", 1),
 
         // Turn off strings 3, 4 and 5
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:onoff", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:onoff", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:3:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:4:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:5:onoff", 0),
 
         // Reset pitch changer 0
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:semiPMN", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:centP", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:tenthP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:semiPMN", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:centP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:tenthP", 0),
 
         // String 1
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:stringFile", "Harmonium-Basson-D.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:vol", 120),
-        new ParameterSetting("Shrutis:PitchChanger_Full:1:semiPMN", 2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:1:centP", -4),
-        new ParameterSetting("Shrutis:PitchChanger_Full:1:tenthP", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:1:stringFile", "Harmonium-Basson-D.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:1:vol", 120),
+        new Attribute("Shrutis:PitchChanger_Full:1:semiPMN", 2),
+        new Attribute("Shrutis:PitchChanger_Full:1:centP", -4),
+        new Attribute("Shrutis:PitchChanger_Full:1:tenthP", 0),
+        new Attribute("Shrutis:ShrutiRealNote:1:onoff", 1),
 
         // String 2
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:stringFile", "Harmonium-Clairon-E.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:vol", 101),
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:semiPMN", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:centP", 4),
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:tenthP", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:2:stringFile", "Harmonium-Clairon-E.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:2:vol", 101),
+        new Attribute("Shrutis:PitchChanger_Full:2:semiPMN", 0),
+        new Attribute("Shrutis:PitchChanger_Full:2:centP", 4),
+        new Attribute("Shrutis:PitchChanger_Full:2:tenthP", 0),
+        new Attribute("Shrutis:ShrutiRealNote:2:onoff", 1),
 
         // Main volume
-        new ParameterSetting("Shrutis:volmain", 89)
+        new Attribute("Shrutis:volmain", 89)
     };
 
     /**
      * Strings 4 and 5 are active. String 5 gets its pitch before its file, unlike string 4. Only
      * onoff=1 has to stay last in each string's block.
      */
-    public static final ParameterSetting [] presetTwo =
+    public static final Attribute [] presetTwo =
     {
-        new ParameterSetting("Shruti:mute", 1),
+        new Attribute("Shruti:mute", 1),
 
         // Turn off strings 1, 2 and 3
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:onoff", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:onoff", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:1:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:2:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:3:onoff", 0),
         // Reset pitch changer 0
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:semiPMN", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:centP", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:tenthP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:semiPMN", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:centP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:tenthP", 0),
 
         // String 4
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:stringFile", "Harmonium-Bourdon-F.aif"),
-        new ParameterSetting("Shrutis:PitchChanger_Full:4:semiPMN", -1),
-        new ParameterSetting("Shrutis:PitchChanger_Full:4:centP", -5),
-        new ParameterSetting("Shrutis:PitchChanger_Full:4:tenthP", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:vol", 120),
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:4:stringFile", "Harmonium-Bourdon-F.aif"),
+        new Attribute("Shrutis:PitchChanger_Full:4:semiPMN", -1),
+        new Attribute("Shrutis:PitchChanger_Full:4:centP", -5),
+        new Attribute("Shrutis:PitchChanger_Full:4:tenthP", 0),
+        new Attribute("Shrutis:ShrutiRealNote:4:vol", 120),
+        new Attribute("Shrutis:ShrutiRealNote:4:onoff", 1),
 
         // String 5
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:semiPMN", 2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:centP", -7),
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:tenthP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:5:semiPMN", 2),
+        new Attribute("Shrutis:PitchChanger_Full:5:centP", -7),
+        new Attribute("Shrutis:PitchChanger_Full:5:tenthP", 0),
 
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:stringFile", "Harmonium-Bourdon-D-med.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:vol", 120),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:5:stringFile", "Harmonium-Bourdon-D-med.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:5:vol", 120),
+        new Attribute("Shrutis:ShrutiRealNote:5:onoff", 1),
 
         // Main volume
-        new ParameterSetting("Shrutis:volmain", 89)
+        new Attribute("Shrutis:volmain", 89)
 
     };
 
@@ -92,86 +92,86 @@ public class ShrutiPresets
      * identical values. Only string 3 is switched off. Keep the shared values in step with those
      * presets when editing.
      */
-    public static final ParameterSetting [] presetThree =
+    public static final Attribute [] presetThree =
     {
-        new ParameterSetting("Shruti:mute", 1),
+        new Attribute("Shruti:mute", 1),
 
         // Turn off string 3
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:3:onoff", 0),
 
         // Reset pitch changer 0
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:semiPMN", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:centP", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:tenthP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:semiPMN", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:centP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:tenthP", 0),
         // String 1
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:stringFile", "Harmonium-Basson-D.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:vol", 120),
-        new ParameterSetting("Shrutis:PitchChanger_Full:1:semiPMN", 2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:1:centP", -4),
-        new ParameterSetting("Shrutis:PitchChanger_Full:1:tenthP", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:1:stringFile", "Harmonium-Basson-D.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:1:vol", 120),
+        new Attribute("Shrutis:PitchChanger_Full:1:semiPMN", 2),
+        new Attribute("Shrutis:PitchChanger_Full:1:centP", -4),
+        new Attribute("Shrutis:PitchChanger_Full:1:tenthP", 0),
+        new Attribute("Shrutis:ShrutiRealNote:1:onoff", 1),
 
         // String 2
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:stringFile", "Harmonium-Clairon-E.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:vol", 101),
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:semiPMN", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:centP", 4),
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:tenthP", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:2:stringFile", "Harmonium-Clairon-E.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:2:vol", 101),
+        new Attribute("Shrutis:PitchChanger_Full:2:semiPMN", 0),
+        new Attribute("Shrutis:PitchChanger_Full:2:centP", 4),
+        new Attribute("Shrutis:PitchChanger_Full:2:tenthP", 0),
+        new Attribute("Shrutis:ShrutiRealNote:2:onoff", 1),
 
         // String 4
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:stringFile", "Harmonium-Bourdon-F.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:vol", 120),
-        new ParameterSetting("Shrutis:PitchChanger_Full:4:semiPMN", -1),
-        new ParameterSetting("Shrutis:PitchChanger_Full:4:centP", -5),
-        new ParameterSetting("Shrutis:PitchChanger_Full:4:tenthP", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:4:stringFile", "Harmonium-Bourdon-F.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:4:vol", 120),
+        new Attribute("Shrutis:PitchChanger_Full:4:semiPMN", -1),
+        new Attribute("Shrutis:PitchChanger_Full:4:centP", -5),
+        new Attribute("Shrutis:PitchChanger_Full:4:tenthP", 0),
+        new Attribute("Shrutis:ShrutiRealNote:4:onoff", 1),
 
         // String 5
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:semiPMN", 2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:centP", -7),
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:tenthP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:5:semiPMN", 2),
+        new Attribute("Shrutis:PitchChanger_Full:5:centP", -7),
+        new Attribute("Shrutis:PitchChanger_Full:5:tenthP", 0),
 
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:stringFile", "Harmonium-Bourdon-D-med.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:vol", 120),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:5:stringFile", "Harmonium-Bourdon-D-med.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:5:vol", 120),
+        new Attribute("Shrutis:ShrutiRealNote:5:onoff", 1),
 
         // Main volume
-        new ParameterSetting("Shrutis:volmain", 89) ,
+        new Attribute("Shrutis:volmain", 89) ,
     } ;
 
     /**
      * Strings 2 and 3 are active. String 2 uses the same settings as in presetOne. String 3 has
      * pitch -2, -1, 5, the only nonzero tenthP in these presets.
      */
-    public static final ParameterSetting [] presetFour =
+    public static final Attribute [] presetFour =
     {
-        new ParameterSetting("Shruti:mute", 1),
+        new Attribute("Shruti:mute", 1),
         // Turn off strings 1, 4 and 5
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:onoff", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:onoff", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:1:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:4:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:5:onoff", 0),
         // Reset pitch changer 0
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:semiPMN", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:centP", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:tenthP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:semiPMN", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:centP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:tenthP", 0),
         // Pitch changer 2
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:semiPMN", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:centP", 4),
-        new ParameterSetting("Shrutis:PitchChanger_Full:2:tenthP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:2:semiPMN", 0),
+        new Attribute("Shrutis:PitchChanger_Full:2:centP", 4),
+        new Attribute("Shrutis:PitchChanger_Full:2:tenthP", 0),
         // String 2
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:stringFile", "Harmonium-Clairon-E.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:vol", 101),
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:onoff", 1),
+        new Attribute("Shrutis:ShrutiRealNote:2:stringFile", "Harmonium-Clairon-E.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:2:vol", 101),
+        new Attribute("Shrutis:ShrutiRealNote:2:onoff", 1),
         // String 3
-        new ParameterSetting("Shrutis:PitchChanger_Full:3:semiPMN", -2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:3:centP", -1),
-        new ParameterSetting("Shrutis:PitchChanger_Full:3:tenthP", 5),
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:stringFile", "Harmonium-Basson-B.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:vol", 110),
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:onoff", 1),
+        new Attribute("Shrutis:PitchChanger_Full:3:semiPMN", -2),
+        new Attribute("Shrutis:PitchChanger_Full:3:centP", -1),
+        new Attribute("Shrutis:PitchChanger_Full:3:tenthP", 5),
+        new Attribute("Shrutis:ShrutiRealNote:3:stringFile", "Harmonium-Basson-B.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:3:vol", 110),
+        new Attribute("Shrutis:ShrutiRealNote:3:onoff", 1),
         // Main volume
-        new ParameterSetting("Shrutis:volmain", 89)
+        new Attribute("Shrutis:volmain", 89)
     } ;
 
     /**
@@ -179,33 +179,33 @@ public class ShrutiPresets
      * uses -2, -2, 0 against presetFour's -2, -1, 5, and string 5 uses 2, -2, 0 against
      * presetTwo's 2, -7, 0.
      */
-    public static final ParameterSetting [] presetFive =
+    public static final Attribute [] presetFive =
     {
-        new ParameterSetting("Shruti:mute", 1),
+        new Attribute("Shruti:mute", 1),
         // Turn off strings 1, 2 and 4
-        new ParameterSetting("Shrutis:ShrutiRealNote:1:onoff", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:2:onoff", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:4:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:1:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:2:onoff", 0),
+        new Attribute("Shrutis:ShrutiRealNote:4:onoff", 0),
         // Reset pitch changer 0
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:semiPMN", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:centP", 0),
-        new ParameterSetting("Shrutis:PitchChanger_Full:0:tenthP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:semiPMN", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:centP", 0),
+        new Attribute("Shrutis:PitchChanger_Full:0:tenthP", 0),
         // String 3
-        new ParameterSetting("Shrutis:PitchChanger_Full:3:semiPMN", -2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:3:centP", -2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:3:tenthP", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:stringFile", "Harmonium-Basson-B.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:vol", 110),
-        new ParameterSetting("Shrutis:ShrutiRealNote:3:onoff", 1),
+        new Attribute("Shrutis:PitchChanger_Full:3:semiPMN", -2),
+        new Attribute("Shrutis:PitchChanger_Full:3:centP", -2),
+        new Attribute("Shrutis:PitchChanger_Full:3:tenthP", 0),
+        new Attribute("Shrutis:ShrutiRealNote:3:stringFile", "Harmonium-Basson-B.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:3:vol", 110),
+        new Attribute("Shrutis:ShrutiRealNote:3:onoff", 1),
         // String 5
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:semiPMN", 2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:centP", -2),
-        new ParameterSetting("Shrutis:PitchChanger_Full:5:tenthP", 0),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:stringFile", "Harmonium-Bourdon-D-med.aif"),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:vol", 120),
-        new ParameterSetting("Shrutis:ShrutiRealNote:5:onoff", 1),
+        new Attribute("Shrutis:PitchChanger_Full:5:semiPMN", 2),
+        new Attribute("Shrutis:PitchChanger_Full:5:centP", -2),
+        new Attribute("Shrutis:PitchChanger_Full:5:tenthP", 0),
+        new Attribute("Shrutis:ShrutiRealNote:5:stringFile", "Harmonium-Bourdon-D-med.aif"),
+        new Attribute("Shrutis:ShrutiRealNote:5:vol", 120),
+        new Attribute("Shrutis:ShrutiRealNote:5:onoff", 1),
         // Main volume
-        new ParameterSetting("Shrutis:volmain", 89)
+        new Attribute("Shrutis:volmain", 89)
     } ;
 
 }
