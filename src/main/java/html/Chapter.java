@@ -35,7 +35,7 @@ public class Chapter extends Container2 {
         // The header level equals the depth, so top chapters under the document get H1.
         return "<H" + getDepth() + " id=\"chap" + getChapterPrefix() + "\">" +
                 "<A name=\"" + getName() + "\">" + getChapterPrefix() + "&nbsp;&nbsp;" + title +
-                "</A>" + "</H" + getDepth() + "></A>\n";
+                "</A>" + "</H" + getDepth() + ">\n";
     }
 
     @Override
@@ -70,8 +70,8 @@ public class Chapter extends Container2 {
     @Override
     protected String renderToc(String p_url) throws Exception {
         String local = "";
-        // The children's toc is rendered twice, once inside the tocitem and once after it.
-        local += "<tocitem target=\"chap" + getChapterPrefix() + "\" " + "image=\"" + BaseConfig.getImageUrl("toc.gif") + "\" " + "text=\"" + title + "\">\n" + super.renderToc(p_url) + "</tocitem>\n" + super.renderToc(p_url);
+        // The children's toc is rendered inside the tocitem.
+        local += "<tocitem target=\"chap" + getChapterPrefix() + "\" " + "image=\"" + BaseConfig.getImageUrl("toc.gif") + "\" " + "text=\"" + title + "\">\n" + super.renderToc(p_url) + "</tocitem>\n";
 
         return local;
     }

@@ -16,14 +16,14 @@ public abstract class Element {
     protected Element parent;
 
     /**
-     * Rounding factor read by Row; 2 unless Table.setDecimalPlaces replaces it with a power of
-     * ten.
+     * Number of decimals Row rounds number cells to; 2 unless Table.setDecimalPlaces sets
+     * another.
      */
     protected int level = 2;
 
     private Vector children = new Vector();
 
-    private Vector anchors = new Vector();
+    protected Vector anchors = new Vector();
 
     private String name = null;
 

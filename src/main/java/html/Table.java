@@ -31,6 +31,9 @@ public class Table extends Element {
         // With a header, the rows are drawn as columns: the first row holds the headers, and each
         // further row holds cell i of every Row.
         if (hasHeader) {
+            // A link to this table points to the same DIV that Element writes without a header.
+            if (anchors.size() > 0)
+                local += "<DIV id=\"" + getName() + "\">";
             local += "<TR>";
             int cellMax = 0;
             for (int i = 0; i < childCount(); i++) {
@@ -53,6 +56,8 @@ public class Table extends Element {
                 }
                 local += "</TR>";
             }
+            if (anchors.size() > 0)
+                local += "</DIV>";
         } else {
             local += super.toString();
         }
@@ -86,8 +91,8 @@ public class Table extends Element {
 
     public void setDecimalPlaces(int p_nbDecimals) throws KeyedException {
         Ensure.ensure(p_nbDecimals >= 0, "The decimal number must be a positive integer");
-        // For example, 2 decimal places sets level to 100.
-        level = (int) Math.pow(10, p_nbDecimals);
+        // Row rounds the number cells to level decimals.
+        level = p_nbDecimals;
     }
 
     /**

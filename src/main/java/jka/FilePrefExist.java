@@ -35,6 +35,8 @@ public class FilePrefExist extends MaxObject
 
 	private void outputPaths( int outletNumber,String[] paths)
 	{
+		for ( int i = 0; i < paths.length; ++i )
+			outlet( outletNumber,paths[ i ]);
 	}
 
 	public void Executeur( String[] cmds)

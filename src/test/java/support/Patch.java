@@ -1,26 +1,57 @@
 package support;
 
 import com.cycling74.max.HostRunner;
+import com.cycling74.max.MaxObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Plays patch lines through the host runner and returns what it printed, stdout then stderr. */
 public final class Patch {
+    private final HostRunner runner = new HostRunner();
+
     public static String play(String... lines) throws Exception {
+        return new Patch().run(lines);
+    }
+
+    public String run(String... lines) throws Exception {
         PrintStream out = System.out, err = System.err;
         ByteArrayOutputStream o = new ByteArrayOutputStream(), e = new ByteArrayOutputStream();
         System.setOut(new PrintStream(o, true));
         System.setErr(new PrintStream(e, true));
         try {
-            HostRunner.play(Arrays.asList(lines));
+            runner.play(Arrays.asList(lines));
         } finally {
             System.setOut(out);
             System.setErr(err);
         }
         String printed = o + "\n" + e;
         out.print(printed);
+        return printed;
+    }
+
+    public MaxObject get(String id) {
+        return runner.get(id);
+    }
+
+    /** Plays the lines in a new JVM, as the README's start does, with the given home. */
+    public static String playInNewJvm(File home, String... lines) throws Exception {
+        File script = File.createTempFile("patch", ".txt");
+        Files.write(script.toPath(), Arrays.asList(lines));
+        List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+                "--add-exports", "java.base/sun.net.www=ALL-UNNAMED",
+                "-Djava.library.path=" + System.getProperty("java.library.path"),
+                "-Duser.home=" + home, "-cp", System.getProperty("java.class.path"),
+                HostRunner.class.getName(), script.getPath()));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String printed = new String(p.getInputStream().readAllBytes());
+        p.waitFor();
+        System.out.print(printed);
         return printed;
     }
 }

@@ -27,16 +27,18 @@ public class HostRunner {
     private final Map<String, MaxPatcher> patchers = new LinkedHashMap<>();
     private MaxPatcher current = new MaxPatcher("main", null);
 
+    public HostRunner() {
+        patchers.put("main", current);
+    }
+
     public static void main(String[] args) throws Exception {
-        play(Files.readAllLines(new File(args[0]).toPath()));
+        new HostRunner().play(Files.readAllLines(new File(args[0]).toPath()));
         System.out.flush();
         System.exit(0);
     }
 
     /** Plays the lines of a patch script. */
-    public static void play(List<String> lines) throws Exception {
-        HostRunner runner = new HostRunner();
-        runner.patchers.put("main", runner.current);
+    public void play(List<String> lines) throws Exception {
         for (String line : lines) {
             int hash = line.indexOf('#');
             List<String> words = new ArrayList<>();
@@ -44,12 +46,17 @@ public class HostRunner {
             while (m.find()) words.add(m.group(1) != null ? m.group(1) : m.group(2));
             if (words.isEmpty()) continue;
             try {
-                runner.run(words);
+                run(words);
             } catch (Exception e) {
                 MaxObject.error(String.join(" ", words) + ": " + e);
             }
             waitForHost();
         }
+    }
+
+    /** The object of a box. */
+    public MaxObject get(String id) {
+        return objects.get(id);
     }
 
     /** Waits until the work deferred so far has run. */

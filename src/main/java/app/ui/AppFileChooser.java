@@ -202,8 +202,7 @@ public class AppFileChooser extends javax.swing.JFileChooser {
   }
 
   public void setFilterDescription (String description) {
-    // Despite its name, the argument is passed to addExtension.
-    fileFilter.addExtension (description);
+    fileFilter.setDescription (description);
   }
 
   private void initComponents() throws Exception { }

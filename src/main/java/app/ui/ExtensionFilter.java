@@ -84,7 +84,7 @@ public class ExtensionFilter extends FileFilter {
         if (extensionsEnumeration != null && extensionsEnumeration.hasMoreElements()) {
           cachedDescription += "." + (String)extensionsEnumeration.nextElement();
           while (extensionsEnumeration.hasMoreElements()) {
-            cachedDescription += ", " + (String)extensionsEnumeration.nextElement();
+            cachedDescription += ", ." + (String)extensionsEnumeration.nextElement();
           }
         }
         cachedDescription += ")";

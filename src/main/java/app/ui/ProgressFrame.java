@@ -16,8 +16,7 @@ import javax.swing.SwingUtilities;
  */
 public class ProgressFrame extends BaseFrame {
   /**
-   * Nothing in this class ever sets this to false, so the monitoring thread runs for as long as
-   * the process does.
+   * Set to false when the frame is disposed, which ends the monitoring thread.
    */
   private boolean running= true;
   private static final long SAMPLE_INTERVAL_MS= 2300;
@@ -43,6 +42,8 @@ public class ProgressFrame extends BaseFrame {
       this.setTitle(name+" - "+ galronor.translation.FrenchStrings.AVAILABLE_RESOURCES);
 
       this.setSize( 350, 75 );
+      // Closing disposes the frame, which stops the monitoring thread.
+      this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
       //Position en bas a gauche
       Dimension screen= Toolkit.getDefaultToolkit().getScreenSize();
@@ -58,6 +59,13 @@ public class ProgressFrame extends BaseFrame {
     {
       this.showError( exp );
     }
+  }
+
+  @Override
+  public void dispose()
+  {
+    running= false;
+    super.dispose();
   }
 
   private void initComponents() throws Exception

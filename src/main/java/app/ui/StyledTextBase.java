@@ -59,8 +59,8 @@ public abstract class StyledTextBase {
     }
     
     if (foreground != null) {
-      // The background is passed in because colorToHex replaces black with it; with a null
-      // background a black foreground makes colorToHex throw.
+      // The background is passed in because colorToHex replaces black with it; without a
+      // background black stays black.
       beginTag = "<FONT COLOR=\"#" + StyledTextBase.colorToHex(background, foreground) + "\">" + beginTag;
       endTag = endTag + "</FONT>";
     }
@@ -72,7 +72,7 @@ public abstract class StyledTextBase {
   private static String colorToHex(Color background, Color color) {
     // Each channel is padded to two hex digits; e.g. red 10, green 200, blue 0 gives "0ac800". The
     // check compares identity, so only the Color.BLACK constant is replaced.
-    color = color == Color.BLACK ? background : color;
+    color = color == Color.BLACK && background != null ? background : color;
     String certain_string = "";
     int rgbint = color.getRed();
     if (rgbint < 16)

@@ -276,7 +276,10 @@ public class BaseConfig
 		
 		////// 9- Initialisation de la configuration de l'appli
 		loadConfiguration();
-		
+
+		////// 10- Translations: the message of a bad translation file, then the library's texts
+		Translator.logBadTranslation();
+		FrenchStrings.registerMessages();
 	}
 
 

@@ -158,11 +158,10 @@ public class ComboBoxCellRenderer extends JComboBox implements TableCellRenderer
      */
 
     protected void selectMatchingItem(Object value) {
-	if (value == null) {
-	    // Index -1 clears the selection so a blank value does not show the previous cell's item.
-	    setSelectedIndex(-1);
-	} else {
-	    // When no item equals the value, the previous selection stays shown.
+	// Index -1 clears the selection so a blank value, or one not in the list, does not show the
+	// previous cell's item.
+	setSelectedIndex(-1);
+	if (value != null) {
 	    for (int index = 0; index < getItemCount(); index++) {
 		Object item = getItemAt(index);
 		// The item is the receiver of equals, so a null item in the list throws here.

@@ -90,6 +90,9 @@ public abstract class JTextFieldTyped extends JTextField {
 	 // call.
 	 if (isEmpty() && !getAllowEmpty())
 	   throw new ProblemException(getFieldName(),"La donn\u00e9e doit obligatoirement avoir une valeur");
+	 // An allowed empty value has no bounds to check.
+	 if (result == null)
+	   return result;
 	 // The "" test compares references, so it only skips a minimum set from the literal empty
 	 // string.
 	 if (getMinimum() != null &&

@@ -22,19 +22,20 @@ public class MathUtil
 	/** Round up a double with 2 decimal digits. */
 	public static double roundTwoDecimals(double value)
 	{
-		double factor = 100;
-		// Math.ceil rounds toward positive infinity, so 1.231 gives 1.24 and -1.239 gives -1.23;
-		// negative values move toward zero.
-		return (double)Math.ceil(value * factor) / factor;
+		// Rounds toward positive infinity, so 1.231 gives 1.24 and -1.239 gives -1.23; negative
+		// values move toward zero. The decimal value is rounded, not its binary approximation, so
+		// 1.1 stays 1.1.
+		return roundUp(value, 2);
 	}
 
 	/** Round up a double with a specified number of decimal digits. */
 	public static double roundUp(double value, int decimals)
 	{
-		double pow = Math.pow(10, decimals);
 		// Same upward rounding for any precision, e.g. roundUp(3.14159, 3) gives 3.142; a negative
 		// decimals value rounds up to a multiple of a power of ten.
-		return (double)Math.ceil(value * pow) / pow;
+		return Double.isNaN(value) || Double.isInfinite(value) ? value
+				: new java.math.BigDecimal(Double.toString(value))
+						.setScale(decimals, java.math.RoundingMode.CEILING).doubleValue();
 	}
 
 	/** Convert string to double or throw an exception. */
@@ -67,9 +68,9 @@ public class MathUtil
 	/** Compute the logarithm in base 10 of the given value. */
 	public static double log10(double value)
 	{
-		// Same result as Math.log10 up to rounding; zero gives negative infinity and a negative
+		// Exact for powers of ten (1000 gives 3); zero gives negative infinity and a negative
 		// value gives NaN.
-		return Math.log(value) / Math.log(10);
+		return Math.log10(value);
 	}
 	
 	/**

@@ -322,9 +322,8 @@ public String toString()
 
 	String query = "";
 	
-	// The modifier is prepended before " SELECT ", so it appears ahead of the keyword with no
-	// separating space.
-	query = modifier + join(" SELECT ", selectColumns, ",") + NEWLINE;
+	// The modifier (such as DISTINCT) follows the SELECT keyword.
+	query = join(" SELECT " + (modifier.length() > 0 ? modifier + " " : ""), selectColumns, ",") + NEWLINE;
 	query += join(" FROM ", fromTables, ",") + NEWLINE;
 	query += buildLeftJoins() + NEWLINE;
 	// Each where clause is parenthesized so OR inside one clause cannot bind across the AND.

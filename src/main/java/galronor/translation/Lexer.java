@@ -104,7 +104,7 @@ private int[] stateTransition = unpackTable(1, 25,
   "0,1,2,3,4,1,5,6,7,1:3,7,1,8,4,9:2,10,11,12,13,14,15,16")[0];
 
 private int[][] nextState = unpackTable(17, 11,
-  "1,2:2,3,13,18,4,13,5,6,13,-1:12,2:2,-1:11,7,-1,8,-1:6,4,-1,4:3,10,14,4:3,-1:9,6:2,-1,7,-1,7:8,-1,12:2,17,12,20,12:5,-1,19,21,4:3,15,14,4:3,-1,12,-1,22,12,-1,12:5,-1:3,9,-1:8,19,21,4:3,10,14,4:3,-1,12,-1,11,12,23,12:5,-1,21:2,-1:4,4,-1:4,12:2,22,12,20,12:5,-1,12:2,17,12,24,12:5,-1,12:2,16,12,24,12:5");
+  "1,2:2,3,13,18,4,13,5,6,13,-1:12,2:2,-1:11,7,-1,8,-1:6,4,-1,4:3,10,14,4:3,-1:9,6:2,-1,7,-1,7:8,-1,12:2,17,12,20,12:5,-1,19,21,4:3,15,14,4:3,-1,12:2,22,12,-1,12:5,-1:3,9,-1:8,19,21,4:3,10,14,4:3,-1,12:2,11,12,23,12:5,-1,21:2,-1:4,4,-1:4,12:2,22,12,20,12:5,-1,12:2,11,12,24,12:5,-1,12:2,16,12,24,12:5");
 
 
 
@@ -123,13 +123,13 @@ if (null == its)
 	reader = new java.io.BufferedReader(its);
 }
 
-/* Creates a new scanner reading from a byte stream. */
+/* Creates a new scanner reading UTF-8 text from a byte stream. */
 Lexer(java.io.InputStream its) {
 	this();
 if (null == its)
 	throw new java.lang.Error("Error: Bad input stream initializer.");
 	reader = new java.io.BufferedReader(
-		new java.io.InputStreamReader(its));
+		new java.io.InputStreamReader(its, java.nio.charset.StandardCharsets.UTF_8));
 }
 
 /* Initializes the buffer and the position state. */

@@ -90,17 +90,24 @@ public class TranslationException extends java.lang.Exception {
      */
     private static String substitutePlaceholder(String phrase,String value) {        
         // Only the first % is replaced. Calling this again fills the next slot, so slots are
-        // filled left to right. If value itself contains %, the next call finds that % first,
-        // because it now lies before the remaining slots. If there is no % at all, the phrase is
-        // returned unchanged.
+        // filled left to right. A % inside value is marked so that the next call skips it; the
+        // translate methods turn the marks back into % once every slot is filled. If there is no
+        // % at all, the phrase is returned unchanged.
         int pos=phrase.indexOf('%');
         if (pos==-1)
             return phrase;
         String before=phrase.substring(0,pos);
         String after=phrase.substring(pos+1);
-        return before+value+after;
+        return before+value.replace('%',INSERTED_PERCENT)+after;
     };
-    
+
+    /** Stands for a % that a parameter brought into the message. */
+    private static final char INSERTED_PERCENT='\uE000';
+
+    private static String restorePercents(String phrase) {
+        return phrase.replace(INSERTED_PERCENT,'%');
+    }
+
     /**
      * Traduction simple d'un code message. Utilisé par conséquent comme un "templates"
      * associés aux codes messages
@@ -140,7 +147,7 @@ public class TranslationException extends java.lang.Exception {
         // With only one argument, any further % signs in the template stay in the result
         // unchanged.
         String result=substitutePlaceholder(phrase,thing);
-        return result;
+        return restorePercents(result);
     };
 
     /**
@@ -157,7 +164,7 @@ public class TranslationException extends java.lang.Exception {
         // dropped silently.
         String step1=substitutePlaceholder(phrase,thing1);
         String step2=substitutePlaceholder(step1,thing2);
-        return step2;
+        return restorePercents(step2);
     }
     
     
@@ -175,7 +182,7 @@ public class TranslationException extends java.lang.Exception {
         String step1=substitutePlaceholder(phrase,thing1);
         String step2=substitutePlaceholder(step1,thing2);
         String step3=substitutePlaceholder(step2,thing3);
-        return step3;
+        return restorePercents(step3);
     }
     
     /**
@@ -194,7 +201,7 @@ public class TranslationException extends java.lang.Exception {
         String step2=substitutePlaceholder(step1,thing2);
         String step3=substitutePlaceholder(step2,thing3);
         String step4=substitutePlaceholder(step3,thing4);
-        return step4;
+        return restorePercents(step4);
     }
     
     /**
@@ -215,7 +222,7 @@ public class TranslationException extends java.lang.Exception {
         String step3=substitutePlaceholder(step2,thing3);
         String step4=substitutePlaceholder(step3,thing4);
         String step5=substitutePlaceholder(step4,thing5);
-        return step5;
+        return restorePercents(step5);
     }
     
 };

@@ -118,7 +118,7 @@ public class Translator {
         r.loadTable();
         if (symName.getId() != 2 || r.isEmpty()) {
           throw new errors.KeyedException(
-            BAD_TRANSLATION_KEY, "" + symName.getPosition() , "bad symbol: " + symName.toString());
+            BAD_TRANSLATION_KEY, resourceName, "" + symName.getPosition() , "bad symbol: " + symName.toString());
         }
 
         SymbolTable equalSign = r.getSymbolTable();
@@ -154,6 +154,8 @@ public class Translator {
                 value = value + '\r';
               } else if (carac == '\'') {
                 value = value + '\'';
+              } else if (carac == '"') {
+                value = value + '"';
               } else if (carac == '\\') {
                 value = value + '\\';
               } else {

@@ -79,6 +79,7 @@ public class SortableTable extends ConfigurableTable
       for( int i = 0; i < columnModel.getColumnCount(); i++ ) {
         TableColumn column = columnModel.getColumn( i );
         if( model.isSortable()) {
+          column.setHeaderRenderer( headerRenderer );
         }
         int width = model.getColumnWidth( i );
         // A width of 0 leaves the column completely untouched: preferred, min and max width and

@@ -124,16 +124,16 @@ public abstract class SortableTableModel extends ColumnTableModel
   public int[] mapRows( int[] rows ) {
     int[] model = getRowIndexes();
     int[] sorted = new int[ rows.length ];
-
+    int count = 0;
     for( int i = 0; i < rows.length; i++ ) {
       int row = rows[ i ];
       if( row < model.length )
-        sorted[ i ] = model[ row ];
-      else {
-        int[] tmp = new int[ sorted.length - 1 ];
-        System.arraycopy( sorted, 0, tmp, 0, tmp.length );
+        sorted[ count++ ] = model[ row ];
+    }
+    if( count < sorted.length ) {
+        int[] tmp = new int[ count ];
+        System.arraycopy( sorted, 0, tmp, 0, count );
         sorted = tmp;
-      }
     }
     sortRowIndexes( sorted );
     return sorted;
