@@ -11,21 +11,51 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Plays patch lines through the host runner and returns what it printed, stdout then stderr. */
-public final class Patch {
+/**
+ * Plays patch lines through the host runner and returns what it printed, stdout then stderr.
+ * Closing deletes the objects, as Max does when a patch closes.
+ */
+public final class Patch implements AutoCloseable {
     private final HostRunner runner = new HostRunner();
+    private final List<String> ids = new ArrayList<>();
 
     public static String play(String... lines) throws Exception {
-        return new Patch().run(lines);
+        try (Patch p = new Patch()) {
+            return p.run(lines);
+        }
+    }
+
+    @Override
+    public void close() throws Exception {
+        for (int i = ids.size() - 1; i >= 0; i--) run("delete " + ids.get(i));
+        ids.clear();
     }
 
     public String run(String... lines) throws Exception {
+        for (String line : lines)
+            if (line.startsWith("new ")) ids.add(line.split(" ")[1]);
+        return capture(() -> runner.play(Arrays.asList(lines)));
+    }
+
+    /** Runs Java calls on the patch's objects, then lets the host do the work they deferred. */
+    public String call(Action calls) throws Exception {
+        return capture(() -> {
+            calls.run();
+            runner.play(Arrays.asList("sleep 100"));
+        });
+    }
+
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    private static String capture(Action action) throws Exception {
         PrintStream out = System.out, err = System.err;
         ByteArrayOutputStream o = new ByteArrayOutputStream(), e = new ByteArrayOutputStream();
         System.setOut(new PrintStream(o, true));
         System.setErr(new PrintStream(e, true));
         try {
-            runner.play(Arrays.asList(lines));
+            action.run();
         } finally {
             System.setOut(out);
             System.setErr(err);

@@ -127,7 +127,11 @@ public class PlatformSpecific
 	{
 		try
 		{
-			new ProcessBuilder("xdg-open", target).inheritIO().start().waitFor();
+			// What it says goes through a file to System.out, so that no program it starts holds a pipe.
+			File said = File.createTempFile("xdg-open", ".txt");
+			new ProcessBuilder("xdg-open", target).redirectErrorStream(true).redirectOutput(said).start().waitFor();
+			System.out.print(new String(java.nio.file.Files.readAllBytes(said.toPath())));
+			said.delete();
 		}
 		catch (Exception e)
 		{

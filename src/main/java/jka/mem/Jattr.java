@@ -109,8 +109,7 @@ public class Jattr extends AttrMono {
   }
 
   /**
-   * Clears the shared static default store for all Jattr instances. Orphans bound to it later get
-   * null.
+   * Unbinds this instance from its storage; the shared default store stays for the orphans.
    */
   protected void notifyDeleted() {
     Jattrstorage s = storage;
@@ -119,7 +118,6 @@ public class Jattr extends AttrMono {
       // remove me from all indexes
       storage = null;
       store = null;
-      defaultStore = null;
       s.removeListener(this);
     }
   }
