@@ -71,12 +71,17 @@ public final class Patch implements AutoCloseable {
 
     /** Plays the lines in a new JVM, as the README's start does, with the given home. */
     public static String playInNewJvm(File home, String... lines) throws Exception {
+        return playWithClassPath(home, "", lines);
+    }
+
+    /** The same, with folders or jars put before the class path. */
+    public static String playWithClassPath(File home, String before, String... lines) throws Exception {
         File script = File.createTempFile("patch", ".txt");
         Files.write(script.toPath(), Arrays.asList(lines));
         List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
                 "--add-exports", "java.base/sun.net.www=ALL-UNNAMED",
                 "-Djava.library.path=" + System.getProperty("java.library.path"),
-                "-Duser.home=" + home, "-cp", System.getProperty("java.class.path"),
+                "-Duser.home=" + home, "-cp", before + System.getProperty("java.class.path"),
                 HostRunner.class.getName(), script.getPath()));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String printed = new String(p.getInputStream().readAllBytes());

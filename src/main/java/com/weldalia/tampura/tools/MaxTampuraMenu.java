@@ -15,6 +15,11 @@ import resources.ResourceStrings;
 
 public class MaxTampuraMenu extends MaxObject
 {
+    static {
+        // The error dialog's texts are set up before any message reaches this object.
+        ResourceStrings.init();
+    }
+
     public MaxTampuraMenu()
     {
         // declare one inlet and one outlet
