@@ -18,10 +18,10 @@ public class ConfigurableTable extends JTable {
 
   /**
    * Requires exactly one selected row. More than one throws emptySelection, and a table with no
-   * child components throws notAllowed.
+   * rows throws notAllowed.
    */
   public int getSingleSelectedRow () throws SelectionException {
-    if (super.getComponentCount () == 0)
+    if (getRowCount () == 0)
       throw SelectionException.notAllowed ();
 
     int selected[] = super.getSelectedRows ();
@@ -34,7 +34,7 @@ public class ConfigurableTable extends JTable {
   }
 
   public int[] getSelectedRowsChecked (boolean allowAll) throws SelectionException {
-    if (super.getComponentCount () == 0)
+    if (getRowCount () == 0)
       throw SelectionException.notAllowed ();
 
     int selected[] = super.getSelectedRows ();

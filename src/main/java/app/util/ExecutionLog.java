@@ -67,8 +67,15 @@ public class ExecutionLog {
     public static void ensureHistory() { 
         if ( history == null ) {
             // Lazily created once; later calls reuse it until setHistory replaces it.
-            LogViewerFrame frame = new LogViewerFrame( "Historique d'ex\u00e9cution" );
-            frame.setVisible(true);
+            final LogViewerFrame frame = new LogViewerFrame( "Historique d'ex\u00e9cution" );
+            // Shown from the event thread, where the frame's own text updates run.
+            SwingUtilities.invokeLater(
+                new Runnable() { 
+                    public void run() { 
+                        frame.setVisible(true);
+                    }
+                }
+            );
             history = frame;
         }
         

@@ -154,16 +154,18 @@ public abstract class GraphBase
 		g.drawLine(left, bottom, right, bottom);
 		g.drawLine(left, top, left, bottom);
 		double stepX = xStep > 0 ? Math.max(xStep, (maxX - minX) / 100) : (maxX - minX) / 10;
-		for (double x = minX; x <= maxX + stepX / 1000; x += stepX)
+		for (int k = 0; minX + k * stepX <= maxX + stepX / 1000; k++)
 		{
+			double x = minX + k * stepX;
 			int px = left + (int) ((x - minX) * factorX);
 			String text = format(x, xDecimals);
 			g.drawLine(px, bottom, px, bottom + 4);
 			g.drawString(text, px - fm.stringWidth(text) / 2, bottom + h + 4);
 		}
 		double stepY = yStep > 0 ? Math.max(yStep, (maxY - minY) / 100) : (maxY - minY) / 10;
-		for (double y = minY; y <= maxY + stepY / 1000; y += stepY)
+		for (int k = 0; minY + k * stepY <= maxY + stepY / 1000; k++)
 		{
+			double y = minY + k * stepY;
 			int py = bottom - (int) ((y - minY) * factorY);
 			String text = format(y, yDecimals);
 			g.drawLine(left - 4, py, left, py);
