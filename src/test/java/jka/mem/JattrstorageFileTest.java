@@ -100,14 +100,19 @@ class JattrstorageFileTest {
         p.run("semi 3", "vol 99");
         File folder = new File(System.getProperty("user.home"), "Documents/iTabla Settings");
         CompletableFuture<File> saved = Dialogs.choose(new File(folder, "mine"));
-        p.run("settings saveSettings");
-        assertEquals(folder, Dialogs.get(saved));
-        assertTrue(p.run("sleep 300").contains("settings outlet 1: " + folder + "/mine.itbn"));
+        String out = p.call(() -> {
+            p.run("settings saveSettings");
+            assertEquals(folder, Dialogs.get(saved));
+            Thread.sleep(300);
+        });
+        assertTrue(out.contains("settings outlet 1: " + folder + "/mine.itbn"), out);
         p.run("semi 4", "vol 1");
         CompletableFuture<File> loaded = Dialogs.choose(new File(folder, "mine.itbn"));
-        p.run("settings loadSettings");
-        Dialogs.get(loaded);
-        String out = p.run("sleep 300");
+        out = p.call(() -> {
+            p.run("settings loadSettings");
+            Dialogs.get(loaded);
+            Thread.sleep(300);
+        });
         assertTrue(out.contains("semi outlet 0: 3") && out.contains("vol outlet 0: 99"), out);
     }
 }

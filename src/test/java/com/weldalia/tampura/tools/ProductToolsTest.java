@@ -44,14 +44,17 @@ class ProductToolsTest {
         try (Patch p = new Patch()) {
             p.run("new s com.weldalia.tampura.tools.MaxSelectFile");
             CompletableFuture<File> opened = Dialogs.choose(wav);
-            p.run("s selectAudioFile drone Choose+a+sound");
-            Dialogs.get(opened);
-            assertTrue(p.run("sleep 300").contains("s outlet 0: " + wav.getAbsolutePath()));
+            String out = p.call(() -> {
+                p.run("s selectAudioFile drone Choose+a+sound");
+                Dialogs.get(opened);
+                Thread.sleep(300);
+            });
+            assertTrue(out.contains("s outlet 0: " + wav.getAbsolutePath()), out);
             BaseConfig.loadConfiguration();
             assertEquals(folder.getAbsoluteFile(), TampuraPreferences.getFilePath("FILE-PATH-drone"));
-            opened = Dialogs.choose(wav);
+            CompletableFuture<File> again = Dialogs.choose(wav);
             p.run("s selectAudioFile drone Again");
-            assertEquals(folder.getAbsoluteFile(), Dialogs.get(opened));
+            assertEquals(folder.getAbsoluteFile(), Dialogs.get(again));
         }
     }
 
