@@ -65,8 +65,13 @@ public final class Dialogs {
         return result;
     }
 
+    /** The first component of that type in a window or panel. */
+    public static <T> T find(Container c, Class<T> type) {
+        return type.cast(find((Component) c, type, null));
+    }
+
     private static Component find(Component c, Class<?> type, String text) {
-        if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText())) && c.isShowing())
+        if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()) && c.isShowing()))
             return c;
         if (c instanceof Container)
             for (Component child : ((Container) c).getComponents()) {

@@ -10,8 +10,6 @@ import galronor.config.NamedConfig;
 import galronor.translation.FrenchStrings;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.OutputStream;
@@ -34,16 +32,6 @@ class WindowsTest {
         }
     }
 
-    private static <T> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) return type.cast(child);
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static LogViewerFrame history() throws Exception {
         SwingUtilities.invokeAndWait(() -> { });
@@ -54,7 +42,7 @@ class WindowsTest {
 
     private static String shown(LogViewerFrame frame) throws Exception {
         SwingUtilities.invokeAndWait(() -> { });
-        return find(frame.getContentPane(), JTextArea.class).getText();
+        return Dialogs.find(frame.getContentPane(), JTextArea.class).getText();
     }
 
     @Test
@@ -66,7 +54,7 @@ class WindowsTest {
         assertTrue(shown(frame).contains("first message\n"), shown(frame));
         assertTrue(frame.isReady());
 
-        javax.swing.JComboBox modes = find(frame.getContentPane(), javax.swing.JComboBox.class);
+        javax.swing.JComboBox modes = Dialogs.find(frame.getContentPane(), javax.swing.JComboBox.class);
         SwingUtilities.invokeAndWait(() -> modes.setSelectedItem(FrenchStrings.REMEMBER_HIDE));
         ExecutionLog.log("kept message");
         assertFalse(shown(frame).contains("kept message"));
@@ -99,7 +87,7 @@ class WindowsTest {
         OutputStream s = d.getLogStream();
         s.write("loading\nsamples\n".getBytes());
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals("samples", find(d.getContentPane(), JLabel.class).getText());
+        assertEquals("samples", Dialogs.find(d.getContentPane(), JLabel.class).getText());
         assertTrue(shown(history()).contains("loading\nsamples\n"));
     }
 

@@ -9,8 +9,6 @@ import com.weldalia.tampura.ProductSetup;
 import com.weldalia.tampura.config.TampuraPreferences;
 import com.weldalia.tampura.config.TampuraPreferencesFull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
@@ -46,19 +44,9 @@ class LicenceManagerTest {
         return d;
     }
 
-    private static <T extends Component> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) return type.cast(child);
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static void type(LicenseDialog d, String licence) throws Exception {
-        SwingUtilities.invokeAndWait(() -> find(d.getContentPane(), JEditorPane.class).setText(licence));
+        SwingUtilities.invokeAndWait(() -> Dialogs.find(d.getContentPane(), JEditorPane.class).setText(licence));
     }
 
     private static File configFile() {
@@ -69,7 +57,7 @@ class LicenceManagerTest {
     void anAppliedLicenceIsStoredAndShownAtTheNextStart() throws Exception {
         LicenseDialog d = open();
         Dialogs.get(Dialogs.press("Quit"));
-        assertEquals("CHALLENGE-0123456789", find(d.getContentPane(), JTextField.class).getText());
+        assertEquals("CHALLENGE-0123456789", Dialogs.find(d.getContentPane(), JTextField.class).getText());
         d = open();
         type(d, CODE + "\n");
         Dialogs.get(Dialogs.press("Apply"));
@@ -78,7 +66,7 @@ class LicenceManagerTest {
         assertEquals(CODE + " ", LicRW.readLicense());
         d = open();
         Dialogs.get(Dialogs.press("Quit"));
-        assertEquals(CODE + " ", find(d.getContentPane(), JEditorPane.class).getText());
+        assertEquals(CODE + " ", Dialogs.find(d.getContentPane(), JEditorPane.class).getText());
     }
 
     @Test
