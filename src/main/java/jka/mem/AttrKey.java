@@ -11,8 +11,4 @@ public class AttrKey {
     this.name = name;
     this.values = values;
   }
-
-  public String toString() {
-    return name;
-  }
 }
