@@ -31,16 +31,15 @@ public class AttrStore {
   private String prefix;
 
   static {
-    selectCase(DEFAULT_CASE);
     try {
       File file = storeFile(FILE_NAME);
       if (file.exists()) {
         read(file, cases);
-        selectCase(DEFAULT_CASE);
       }
     } catch (Exception e) {
       Assert.logError("Cannot read stored values: " + e);
     }
+    selectCase(DEFAULT_CASE);
   }
 
   public AttrStore(String prefix) {
@@ -131,42 +130,48 @@ public class AttrStore {
 
   /** The values of the selected case, as saved in a settings file. */
   static void writeSelected(File file) throws IOException {
-    Map one = new TreeMap();
     synchronized (cases) {
-      one.put(DEFAULT_CASE, values);
-      write(file, one);
+      writeValues(file, values);
     }
   }
 
   /** Puts the values of a settings file in the selected case. */
   static void readSelected(File file) throws IOException {
-    Map one = new TreeMap();
-    read(file, one);
+    Map loaded = readValues(file);
     synchronized (cases) {
-      Map loaded = (Map) one.get(DEFAULT_CASE);
-      if (loaded != null) values.putAll(loaded);
+      values.putAll(loaded);
     }
   }
 
   /** The named values kept in a file of the user's configuration folder; empty when none. */
   static Map loadValues(String fileName) {
-    Map one = new TreeMap();
+    File file = storeFile(fileName);
     try {
-      File file = storeFile(fileName);
       if (file.exists()) {
-        read(file, one);
+        return readValues(file);
       }
     } catch (IOException e) {
       Assert.logError("Cannot read stored values: " + e);
     }
+    return new TreeMap();
+  }
+
+  static void saveValues(String fileName, Map named) throws IOException {
+    writeValues(storeFile(fileName), named);
+  }
+
+  /** A file of one case: its values, empty when it has none. */
+  private static Map readValues(File file) throws IOException {
+    Map one = new TreeMap();
+    read(file, one);
     Map loaded = (Map) one.get(DEFAULT_CASE);
     return loaded == null ? new TreeMap() : loaded;
   }
 
-  static void saveValues(String fileName, Map named) throws IOException {
+  private static void writeValues(File file, Map named) throws IOException {
     Map one = new TreeMap();
     one.put(DEFAULT_CASE, named);
-    write(storeFile(fileName), one);
+    write(file, one);
   }
 
   /** A file of the user's configuration folder. */
