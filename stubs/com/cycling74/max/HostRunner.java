@@ -123,9 +123,9 @@ public class HostRunner {
             Atom[] number = atoms(List.of(message));
             if (!(number[0].toObject() instanceof String)) {
                 boolean isInt = number[0].toObject() instanceof Integer;
-                Method m = isInt ? find(o, "inlet", int.class) : null;
-                if (m == null) m = find(o, "inlet", float.class);
-                if (m == null) m = find(o, "inlet", int.class);
+                Method m = isInt ? find(o, MaxObject.class, "inlet", int.class) : null;
+                if (m == null) m = find(o, MaxObject.class, "inlet", float.class);
+                if (m == null) m = find(o, MaxObject.class, "inlet", int.class);
                 if (m == null) {
                     o.list(number);
                     return;
@@ -152,10 +152,11 @@ public class HostRunner {
         }
     }
 
-    private static Method find(MaxObject o, String name, Class<?> type) {
-        for (Class<?> c = o.getClass(); c != MaxObject.class; c = c.getSuperclass()) {
+    /** The method of that name and parameters, from the object's class up to stop, excluded. */
+    private static Method find(MaxObject o, Class<?> stop, String name, Class<?>... types) {
+        for (Class<?> c = o.getClass(); c != stop; c = c.getSuperclass()) {
             try {
-                Method m = c.getDeclaredMethod(name, type);
+                Method m = c.getDeclaredMethod(name, types);
                 m.setAccessible(true);
                 return m;
             } catch (NoSuchMethodException e) {
@@ -165,17 +166,9 @@ public class HostRunner {
         return null;
     }
 
+    /** A lifecycle hook: MaxObject has each, so one is always found. */
     private static void call(MaxObject o, String hook) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Method m = c.getDeclaredMethod(hook);
-                m.setAccessible(true);
-                m.invoke(o);
-                return;
-            } catch (NoSuchMethodException e) {
-                // look in the superclass
-            }
-        }
+        find(o, null, hook).invoke(o);
     }
 
     /** How well an atom fits a parameter type: lower is better, -1 does not fit. */
