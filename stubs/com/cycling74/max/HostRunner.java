@@ -70,8 +70,9 @@ public class HostRunner {
         String cmd = w.get(0);
         if (cmd.equals("patcher")) {
             MaxPatcher parent = w.size() > 3 ? patchers.get(w.get(3)) : null;
-            current = new MaxPatcher(w.get(1), parent);
-            patchers.put(w.get(1), current);
+            if (w.size() > 3 && parent == null) throw new IllegalArgumentException("unknown patcher " + w.get(3));
+            // a known NAME is current again; NAME/COPY is another box of the same sub-patch
+            current = patchers.computeIfAbsent(w.get(1), n -> new MaxPatcher(n.replaceFirst("/.*", ""), parent));
         } else if (cmd.equals("new")) {
             Class<?> c = Class.forName(w.get(2));
             Atom[] args = atoms(w.subList(3, w.size()));

@@ -15,7 +15,7 @@ class JattrstorageTest {
         "new st1 jka.mem.Jattrstorage",
         "new vol1 jka.mem.Jattr volume 100",
         "new pair1 jka.mem.JattrList a 1 b x",
-        "patcher Tampura_Drone.maxpat in main",
+        "patcher Tampura_Drone.maxpat/2 in main",
         "new st2 jka.mem.Jattrstorage",
         "new vol2 jka.mem.Jattr volume 100",
         "loadbang" };
@@ -51,14 +51,18 @@ class JattrstorageTest {
     @Test
     void aNamedStorageRenamesTheStoragesOfItsSubPatchers() throws Exception {
         String out = Patch.play(
+            "new top jka.mem.Jattrstorage",
             "patcher Tampura_Tampura.maxpat in main",
             "new first jka.mem.Jattrstorage firstTampura",
             "patcher Tampura_TampuraTuning.maxpat in Tampura_Tampura.maxpat",
             "new Jattrstorage:t jka.mem.Jattrstorage",
             "new semi jka.mem.Jattr semiPMN 0",
-            "loadbang", "Jattrstorage:t wai", "first wai");
+            "patcher main",
+            "new vol jka.mem.Jattr volume 5",
+            "loadbang", "Jattrstorage:t wai", "first wai", "top reload");
         assertTrue(out.contains("Jattrstorage:t outlet 0: firstTampura:TampuraTuning:1:"), out);
         assertTrue(out.contains("first outlet 0: firstTampura:"), out);
+        assertTrue(out.contains("vol outlet 0: 5") && !out.contains("Missing"), "main is current again: " + out);
     }
 
     @Test

@@ -140,10 +140,10 @@ public class FrequencyMonitor implements Initializer {
         }
 	}
 
-    protected void stop() {
-        // The worker only sees this after its next wakeup; while it waits it stays blocked until
-        // notified.
+    protected synchronized void stop() {
+        // wakes the worker, which leaves its loop and releases the FFT
         this.alive = false;
+        notify();
     }
 
     private native void appendIn(short channel, float[] inputs);

@@ -70,7 +70,7 @@ public class MspFrequencyMonitor extends MSPPerformer {
     }
 
 	protected void notifyDeleted() {
-		// Stops the engine's worker loop once its wait is woken.
+		// Stops the engine's worker, which then frees the native FFT.
 		engine.stop();
 	}
     

@@ -223,11 +223,12 @@ public class TampuraStringPlayer extends MSPPerformer {
                         TampuraStringPlayer t = (TampuraStringPlayer)instances.elementAt(j);
                         // Slaves that run and have the same string on get a bang from the master's
                         // timing.
-                        if(t.running && t.stringOn[i]) t.outletBangHigh(i + 1);
+                        if(stringOn[i] && t.running && t.stringOn[i]) t.outletBangHigh(i + 1);
                     }
-                    // The master bangs even when the string is off.
+                    // The master bangs even when the string is off; an off string shares the
+                    // next one's offset, so only an on string ends the search.
                     outletBang(i + 1);
-                    break;
+                    if(stringOn[i]) break;
                 }
             }
         }

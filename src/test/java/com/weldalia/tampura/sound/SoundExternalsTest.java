@@ -38,14 +38,16 @@ class SoundExternalsTest {
     void theMasterBangsEachStringAtItsOffsetForItselfAndItsSlaves() throws Exception {
         String out = Patch.play("new master com.weldalia.tampura.sound.TampuraStringPlayer master",
                 "new slave com.weldalia.tampura.sound.TampuraStringPlayer",
-                "master inlet 0 2", "master inlet 1 100", "master inlet 2 50", "master inlet 6 1", "master inlet 7 1",
-                "slave inlet 0 2", "slave inlet 6 1", "master onOff 1", "slave onOff 1",
-                "dsp slave 1000 10 10", "dsp master 1000 10 40");
-        // strings of 100 and 50 ms at 1000 Hz: a loop of 150 samples, string 2 at 100; 400 samples played
-        assertEquals(3, count(out, "master outlet 1: bang"), out);
-        assertEquals(2, count(out, "master outlet 2: bang"), out);
-        assertEquals(3, count(out, "slave outlet 1: bang"), out);
-        assertEquals(0, count(out, "slave outlet 2: bang"), "string 2 is off on the slave");
+                "master inlet 0 3", "master inlet 1 100", "master inlet 2 200", "master inlet 3 300",
+                "master inlet 6 1", "master inlet 8 1",
+                "slave inlet 0 3", "slave inlet 6 1", "slave inlet 7 1", "slave inlet 8 1", "master onOff 1", "slave onOff 1",
+                "dsp slave 32000 32 10", "dsp master 32000 32 800");
+        // string 2 is off: strings 1 and 3 at 0 and 100 ms in a loop of 400 ms, two loops played
+        assertEquals(2, count(out, "master outlet 1: bang"), out);
+        assertEquals(2, count(out, "master outlet 3: bang"), out);
+        assertEquals(2, count(out, "slave outlet 1: bang"), out);
+        assertEquals(2, count(out, "slave outlet 3: bang"), out);
+        assertEquals(0, count(out, "slave outlet 2: bang"), "string 2 is off on the master");
     }
 
     @Test
@@ -127,6 +129,15 @@ class SoundExternalsTest {
         assertTrue(out.contains("mon outlet 0: 1"), out);
         assertEquals(440, last(out, "mon", 1), 10.8);
         assertEquals(660, last(out, "mon", 2), 10.8);
+        // a deleted monitor's worker ends and frees its native slot, of which there are 64
+        for (int i = 0; i < 70; i++)
+            Patch.play("new m" + i + " com.weldalia.tampura.sound.MspFrequencyMonitor m 1 1024 4", "m" + i + " run 1",
+                    "dsp m" + i + " 44100 64 20 sine 440");
+        Thread.sleep(500);
+        assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("FFT Performer")));
+        out = Patch.play("new mon com.weldalia.tampura.sound.MspFrequencyMonitor mon 1 4096 4", "mon run 1",
+                "dsp mon 44100 64 400 sine 440", "sleep 500");
+        assertEquals(440, last(out, "mon", 1), 10.8);
     }
 
     @Test
