@@ -160,6 +160,7 @@ static void storePath(JNIEnv *env, const char *name, char *path, size_t size) {
 
 static void writeText(JNIEnv *env, const char *name, jstring text) {
     char path[4096];
+    if (!text) return; /* nothing to store */
     storePath(env, name, path, sizeof path);
     const char *t = (*env)->GetStringUTFChars(env, text, NULL);
     FILE *f = fopen(path, "wb");

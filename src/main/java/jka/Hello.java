@@ -37,7 +37,7 @@ public class Hello extends MaxObject
 		}
 	
 		public void ok( ) {
-			buttonType = JOptionPane.OK_OPTION;
+			buttonType = JOptionPane.DEFAULT_OPTION;
 		}
 	
 		public void bang( ) {

@@ -78,9 +78,18 @@ class FileAndDialogToolsTest {
             });
             assertTrue(out.contains("h outlet 0: 0"), out);
 
+            p.run("h ok");
+            CompletableFuture<String> ok = Dialogs.press("OK");
+            out = p.call(() -> {
+                p.run("h info Title Text");
+                Dialogs.get(ok);
+            });
+            assertTrue(out.contains("h outlet 0: 0"), out);
+
             out = p.run("h isPlateformPC", "h isPlateformMAC", "h isNotOSX103", "h isOSX104", "h bang",
                     "h getPreferencesFolder iTabla");
-            assertTrue(out.contains("h outlet 0: 0\nh outlet 0: 0\nh outlet 0: bang\nh outlet 0: bang\nh outlet 0: /tmp/.config/iTabla"), out);
+            assertTrue(out.contains("h outlet 0: 0\nh outlet 0: 0\nh outlet 0: bang\nh outlet 0: bang\nh outlet 0: "
+                    + System.getProperty("user.home") + "/.config/iTabla"), out);
         }
     }
 

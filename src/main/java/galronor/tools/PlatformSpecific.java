@@ -56,9 +56,13 @@ public class PlatformSpecific
 		return home == null ? fallback : new File(home);
 	}
 
-	/** The folder of the user's settings, or of one application's settings when app is given. */
-	public static File GetUserApplicationConfigurationDirectory(File home, String app)
+	/**
+	 * The folder of the user's settings, or of one application's settings when app is given;
+	 * fallback is the home used when the system gives none.
+	 */
+	public static File GetUserApplicationConfigurationDirectory(File fallback, String app)
 	{
+		File home = GetUserHomeDirectory(fallback);
 		File base;
 		if (IsMac(false))
 			base = new File(home, "Library/Preferences");

@@ -1,11 +1,12 @@
 package com.weldalia.tampura;
 
+import com.weldalia.tampura.config.TampuraPreferencesFull;
 import com.weldalia.tampura.lic.LicenseStrings;
 
 import jka.JKaJNILoader;
 import resources.ResourceStrings;
 
-/** The product's one-time setup: its strings and its native library. */
+/** The product's one-time setup: its strings, its preferences and its native library. */
 public class ProductSetup {
 	private static boolean done = false;
 
@@ -15,6 +16,7 @@ public class ProductSetup {
 		done = true;
 		LicenseStrings.registerStrings();
 		ResourceStrings.init();
+		TampuraPreferencesFull.init();
 		JKaJNILoader.initialize();
 	}
 }

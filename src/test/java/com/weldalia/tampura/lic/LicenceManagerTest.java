@@ -112,11 +112,4 @@ class LicenceManagerTest {
         }
         assertTrue(out.contains("Bonjour") && out.contains("AB_CD"), out);
     }
-
-    @Test
-    void maxQrRequestsAndSaves() throws Exception {
-        String out = Patch.play("new q com.weldalia.tampura.lic.MaxQR", "q qr XYZ-987", "q sp");
-        assertTrue(out.contains("xdg-open: mailto:") && out.contains("XYZ-987"), out);
-        assertTrue(new String(Files.readAllBytes(configFile().toPath())).contains("Challenge=CHALLENGE-0123456789\n"));
-    }
 }

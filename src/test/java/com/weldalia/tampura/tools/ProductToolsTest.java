@@ -29,6 +29,8 @@ class ProductToolsTest {
             String path = file.getAbsolutePath();
             assertTrue(out.contains("f outlet 1: " + path + "\nf outlet 0: " + path), out);
             file.delete();
+            file.getParentFile().delete();
+            file.getParentFile().getParentFile().delete();
             assertTrue(p.run("f search ding.aif").contains("f outlet 0: " + path), "found again from the cache");
             out = p.run("f search gone.aif", "f search Disk:/some/where.aif");
             assertTrue(out.contains("error: Impossible to find file gone.aif in"), out);
