@@ -92,6 +92,13 @@ public abstract class GraphBase
 		return fixedMinY;
 	}
 
+	/** Fix the Y bounds, which addPoint leaves as they are. */
+	public void setFixedRangeY(double inMinY, double inMaxY)
+	{
+		fixedMinY = inMinY;
+		fixedMaxY = inMaxY;
+	}
+
 	/** Draw a bar for each point instead of a curve. */
 	public void useBarStyle()
 	{

@@ -388,7 +388,7 @@ case 10:
 	return new SymbolTable(
 					1, 
  match, 
- line+1,
+ line,
  column,
  column + match.length()
 );
@@ -457,7 +457,7 @@ case 15:
 	return new SymbolTable(
 					1, 
  match, 
- line+1,
+ line,
  column,
  column + match.length()
 );

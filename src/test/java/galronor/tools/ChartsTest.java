@@ -16,6 +16,8 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.CompletableFuture;
 
 import javax.imageio.ImageIO;
@@ -42,9 +44,9 @@ class ChartsTest {
 
     static LineGraph line() {
         LineGraph g = new LineGraph("Drone", "time", "level", "s", "dB");
-        g.fixedMinY = -10;
-        g.fixedMaxY = 10;
-        for (int i = 0; i < 20; i++) g.addPoint(i, Math.sin(i / 3.0) * 10);
+        g.setFixedRangeY(0, 50);
+        double[] levels = { 12, 30, 25, 48, 40 };
+        for (int i = 0; i < levels.length; i++) g.addPoint(i, levels[i]);
         return g;
     }
 
@@ -64,6 +66,36 @@ class ChartsTest {
                 if (c.getBlue() - c.getRed() > 60) count++;
             }
         return count;
+    }
+
+    /** The chart painted as its window paints it. */
+    private static BufferedImage painted(GraphBase g) {
+        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        g.paint(image.createGraphics(), new Rectangle(0, 0, 640, 480));
+        return image;
+    }
+
+    /** The top pixel of each column that holds the colour, and how many pixels have it. */
+    private static int scan(BufferedImage image, Color colour, Set<Integer> tops) {
+        int count = 0;
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = image.getHeight() - 1; y >= 0; y--)
+                if (image.getRGB(x, y) == colour.getRGB()) {
+                    count++;
+                    if (y == 0 || image.getRGB(x, y - 1) != colour.getRGB()) tops.add(y);
+                }
+        return count;
+    }
+
+    @Test
+    void aLineGraphDrawsItsPointsInsideTheFixedBounds() {
+        assertTrue(scan(painted(line()), Color.red, new TreeSet<>()) > 20, "the points");
+        LineGraph bars = line();
+        bars.useBarStyle();
+        Set<Integer> tops = new TreeSet<>();
+        scan(painted(bars), Color.blue, tops);
+        assertEquals(5, tops.size(), "five bars of five heights: " + tops);
+        assertTrue(tops.iterator().next() > 0, "inside the picture: " + tops);
     }
 
     @Test

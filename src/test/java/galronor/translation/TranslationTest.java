@@ -57,8 +57,8 @@ class TranslationTest {
 
     @Test
     void aBadLineIsReportedWithItsLineAndMissingTextsAreLogged() throws Exception {
-        Translator.loadTranslations(Texts.class, new StringBuffer("GREETING = \"Hi\"\n= \"stray\"\n"), "bad.properties");
-        assertTrue(log().contains("Erreur dans le fichier de traductions [bad.properties] (ligne 2"), log());
+        Translator.loadTranslations(Texts.class, new StringBuffer("GREETING = \"Hi\"\nFAREWELL = \"Bye\"\n\nGREETING \"three\"\n"), "bad.properties");
+        assertTrue(log().contains("Erreur dans le fichier de traductions [bad.properties] (ligne 4:"), log());
         Translator.loadTranslations(Texts.class, new StringBuffer("GREETING = \"Hi\"\n"), "part.properties");
         assertTrue(log().contains("Missing translation-> " + Texts.class.getName() + "::FAREWELL"), log());
         Translator.loadTranslations(Texts.class, new StringBuffer("/* never closed\n"), "open.properties");
