@@ -29,7 +29,7 @@ class JattrstorageFileTest {
         "new cent jka.mem.Jattr centP 0",
         "patcher Tampura_Second.maxpat in main",
         "new second jka.mem.Jattrstorage secondTampura",
-        "patcher Tampura_TampuraTuning.maxpat in Tampura_Second.maxpat",
+        "patcher Tampura_TampuraTuning.maxpat/2 in Tampura_Second.maxpat",
         "new Jattrstorage:tuning2 jka.mem.Jattrstorage",
         "new semi2 jka.mem.Jattr semiPMN 0",
         "patcher Tampura_Metro.maxpat in main",
