@@ -70,21 +70,16 @@ class FileAndDialogToolsTest {
             });
             assertTrue(out.contains("h outlet 0: 1"), out);
 
-            p.run("h options Later");
-            CompletableFuture<String> custom = Dialogs.press("Later");
-            out = p.call(() -> {
-                p.run("h warning Title Text");
-                Dialogs.get(custom);
-            });
-            assertTrue(out.contains("h outlet 0: 0"), out);
-
-            p.run("h ok");
-            CompletableFuture<String> ok = Dialogs.press("OK");
-            out = p.call(() -> {
-                p.run("h info Title Text");
-                Dialogs.get(ok);
-            });
-            assertTrue(out.contains("h outlet 0: 0"), out);
+            // a custom option, then a single OK button: the first button answers 0
+            for (String[] buttons : new String[][] { { "options Later", "Later" }, { "ok", "OK" } }) {
+                p.run("h " + buttons[0]);
+                CompletableFuture<String> first = Dialogs.press(buttons[1]);
+                out = p.call(() -> {
+                    p.run("h warning Title Text");
+                    Dialogs.get(first);
+                });
+                assertTrue(out.contains("h outlet 0: 0"), out);
+            }
 
             out = p.run("h isPlateformPC", "h isPlateformMAC", "h isNotOSX103", "h isOSX104", "h bang",
                     "h getPreferencesFolder iTabla");
