@@ -178,8 +178,7 @@ public class AttrStore {
   static File storeFile(String name) {
     File folder = BaseConfig.getAppConfigDirectory();
     if (folder == null) {
-      folder = PlatformSpecific.GetUserApplicationConfigurationDirectory(
-          PlatformSpecific.GetUserHomeDirectory(new File("/tmp")), null);
+      folder = PlatformSpecific.GetUserApplicationConfigurationDirectory(new File("/tmp"), null);
     }
     folder.mkdirs();
     return new File(folder, name);
