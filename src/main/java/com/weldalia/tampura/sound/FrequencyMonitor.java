@@ -46,9 +46,9 @@ public class FrequencyMonitor implements Initializer {
                         // wait when there's nothing to do
                         synchronized(FrequencyMonitor.this) {
                             // Rechecked under the lock so a notify sent between the outer test and
-                            // here is not lost; a spurious wakeup just loops back through the
+                            // here is not lost, nor a stop; a spurious wakeup just loops back through the
                             // checks.
-                            if(!(enabled && framesReady && alive)) FrequencyMonitor.this.wait();
+                            if(alive && !(enabled && framesReady)) FrequencyMonitor.this.wait();
                         }
                         // Drains ready frames; a notify that arrives while this loop runs is
                         // caught by framesReady being set again.
