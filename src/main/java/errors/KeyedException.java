@@ -8,7 +8,7 @@ import galronor.translation.TranslationException;
   */
  public class KeyedException extends AppException {
  	/**
- 	 * This field is never assigned by these constructors, so getKey returns null.
+ 	 * The key the message was translated from; null only for the protected no-argument constructor.
  	 */
  	private String key;
  	
@@ -21,24 +21,29 @@ import galronor.translation.TranslationException;
     	
  	public KeyedException (String theKey, String param) {
  		super (theKey, TranslationException.translateWithArg (theKey, param));
+ 		key = theKey;
  	}
     	
  	public KeyedException (String theKey, String param, String param2) {
  		super (theKey, TranslationException.translate (theKey, param, param2));
+ 		key = theKey;
     	}
  	
 	public KeyedException (String theKey, String param, String param2, String param3) {
  		super (theKey, TranslationException.translate (theKey, param, param2, param3));
+ 		key = theKey;
     	}
  	
     	public KeyedException (String theKey, String param, String param2, String param3,
     							String param4) {
  		super (theKey, TranslationException.translate (theKey, param, param2, param3, param4));
+ 		key = theKey;
     	}
 
     	public KeyedException (String theKey, String param, String param2, String param3,
     							String param4, String param5) {
  		super (theKey, TranslationException.translate (theKey, param, param2, param3, param4, param5));
+ 		key = theKey;
     	}
 
     	/**
@@ -47,15 +52,18 @@ import galronor.translation.TranslationException;
     	 */
     	public KeyedException (String theKey, int val1, int val2) {
  		super (theKey, TranslationException.translate (theKey, Integer.toString (val1), Integer.toString (val2)));
+ 		key = theKey;
     	}
     	
 		public KeyedException (String theKey, int val1, int val2, String param) {
  		super (theKey, TranslationException.translate (theKey, Integer.toString (val1),
  										Integer.toString (val2), param));
+ 		key = theKey;
     	}
 
     	public KeyedException (String theKey, String param, int val1, int val2) {
  		super (theKey, TranslationException.translate (theKey, param, Integer.toString (val1), Integer.toString (val2)));
+ 		key = theKey;
     	}
     	
     	/**
@@ -64,6 +72,7 @@ import galronor.translation.TranslationException;
     	 */
     	public KeyedException (String key) {
  		super (key, TranslationException.translate (key));
+ 		this.key = key;
     	}
     	
  }

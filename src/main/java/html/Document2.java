@@ -40,11 +40,13 @@ public class Document2 extends Container2 {
     @Override
     public String toString() {
         try {
-            // Each toString call adds another index paragraph; when auto-flush is off, the
-            // contents chapter is removed instead.
-            if (autoFlush)
+            // Each toString call replaces the index paragraph of an earlier call; when auto-flush
+            // is off, the contents chapter is removed instead.
+            if (autoFlush) {
+                if (rootChapter.childCount() > 0)
+                    rootChapter.removeChild(rootChapter.getChild(0));
                 rootChapter.addParagraph(renderIndex(""));
-            else
+            } else
                 removeChapter(rootChapter);
         } catch (KeyedException e) {
             ErrorHandler.show(null, e);
@@ -97,20 +99,23 @@ public class Document2 extends Container2 {
     protected void writeFile(File fichier, String auteur) throws IOException, FileNotFoundException, KeyedException {
         io.TextFileWriter out = new io.TextFileWriter(fichier);
 
-        out.writeString(("<?xml version=\"1.0\"?>" +
-                "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Strict//FR\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd\">" +
-                "<html xmlns=\"http://www.w3.org/1999/xhtml\" xml:lang=\"fr\" lang=\"fr\">" +
-                "<head>" +
-                "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\">" +
-                "<meta name=\"Author\" content=\"" + auteur + "\">" +
-                "<meta name=\"GENERATOR\" content=\"Pat SAMPLE\">\n" +
-                "<title>" + title + "</title>\n" +
-                header +
-                "</head>\n" +
-                "<body>"));
-        // The body is rendered after the header, so the index is built at write time.
-        out.writeString(toString());
-        out.writeString("</body></html>");
-        out.close();
+        try {
+            out.writeString(("<?xml version=\"1.0\"?>" +
+                    "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Strict//FR\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd\">" +
+                    "<html xmlns=\"http://www.w3.org/1999/xhtml\" xml:lang=\"fr\" lang=\"fr\">" +
+                    "<head>" +
+                    "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\">" +
+                    "<meta name=\"Author\" content=\"" + auteur + "\">" +
+                    "<meta name=\"GENERATOR\" content=\"Pat SAMPLE\">\n" +
+                    "<title>" + title + "</title>\n" +
+                    header +
+                    "</head>\n" +
+                    "<body>"));
+            // The body is rendered after the header, so the index is built at write time.
+            out.writeString(toString());
+            out.writeString("</body></html>");
+        } finally {
+            out.close();
+        }
     }
 }

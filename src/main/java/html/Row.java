@@ -59,8 +59,8 @@ public class Row extends Element {
         if (cell instanceof Double)
             cell = new Double(MathUtil.roundUp(((Double) cell).doubleValue(), parent.level));
 
-        // A null cell throws a NullPointerException here.
-        return "<TD><FONT size=\"-1\">" + cell.toString() + "</FONT></TD>";
+        // A null cell is an empty cell.
+        return "<TD><FONT size=\"-1\">" + (cell != null ? cell.toString() : "") + "</FONT></TD>";
     }
 
     protected Object getHeader() {

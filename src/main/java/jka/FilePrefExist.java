@@ -42,8 +42,11 @@ public class FilePrefExist extends MaxObject
 	public void Executeur( String[] cmds)
 	{
 		try {
+			// Each command's output is discarded and its input closed, so no handle is left open
+			// and no child waits on a full pipe.
 			for ( int i = 0; i < cmds.length; ++i )
-				Runtime.getRuntime( ).exec( cmds[ i ]);
+				new ProcessBuilder( cmds[ i ].trim( ).split( "\\s+")).redirectErrorStream( true)
+					.redirectOutput( ProcessBuilder.Redirect.DISCARD).start( ).getOutputStream( ).close( );
 		} catch ( Exception e) {
 			Assert.logError( e.toString( ));
 		}

@@ -64,6 +64,10 @@ public class Hello extends MaxObject
 		}
 	
 		private void showDialog( final String title, final String msg) {
+			// The settings of this call are kept now, so a later message can't change them.
+			final int buttonType = this.buttonType, messageType = this.messageType;
+			final String[] customOptions = this.customOptions;
+			this.customOptions = null;
 			SwingUtilities.invokeLater( new Runnable( ) {
 				public void run( ) {
 					int answer = 0;
@@ -71,7 +75,6 @@ public class Hello extends MaxObject
 						answer = JOptionPane.showConfirmDialog( null, TypeCodeParser.parse( msg).split( "<BR>"), TypeCodeParser.parse( title), buttonType, messageType);
 					} else {
 						answer = JOptionPane.showOptionDialog( null, TypeCodeParser.parse( msg).split( "<BR>"), TypeCodeParser.parse( title), JOptionPane.DEFAULT_OPTION, messageType, null, customOptions, customOptions[ 0 ]);
-						customOptions = null;
 					}
 												
 					outlet( 0, answer);

@@ -9,8 +9,9 @@ import sun.net.www.ParseUtil;
 public class Mailer extends MaxObject {
 
 	public void sendMail(String to, String sub, String body) {
-		String encodedBody = ParseUtil.encodePath(body.replaceAll("<BR>", "\n").replaceAll("\\+", " "));
-		String encodedSubject = ParseUtil.encodePath(sub.replaceAll("\\+", " "));
+		// encodePath leaves '&' as it is, which would end the field early in the mailto query.
+		String encodedBody = ParseUtil.encodePath(body.replaceAll("<BR>", "\n").replaceAll("\\+", " ")).replace("&", "%26");
+		String encodedSubject = ParseUtil.encodePath(sub.replaceAll("\\+", " ")).replace("&", "%26");
 		showURL("mailto:" + to + "?subject=" + encodedSubject + "&body=" + encodedBody);
 	}
 

@@ -51,6 +51,7 @@ class ErrorHandlingTest {
                 new KeyedException("EX_BAD_CONDITION", "x>0").getMessage());
         KeyedException ensured = assertThrows(KeyedException.class, () -> Ensure.ensure(false, "needs a name"));
         assertTrue(ensured.getMessage().contains("needs a name"), ensured.getMessage());
+        assertEquals("DEBUG_ENSURE", ensured.getKey());
         assertTrue(new WarningException("W", "careful").getMessage().contains("careful"));
         String out = new Patch().call(() -> BaseConfig.logToStderr("to the console"));
         assertTrue(out.contains("· to the console"), out);

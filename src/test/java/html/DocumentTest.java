@@ -33,6 +33,7 @@ class DocumentTest {
         cells.add(Double.valueOf(1.25));
         cells.add("long");
         table.addRow("String 1", cells);
+        table.addModel(new javax.swing.table.DefaultTableModel(new Object[][] { { "Sa", null } }, new Object[] { "Note", "Gap" }));
         Chapter sub = strings.addChapter("Fuzziness");
         sub.addImage("/tmp/fuzz.png", "fuzz");
         LineGraph graph = new LineGraph("Drift", "t", "cents", "s", "c");
@@ -46,6 +47,7 @@ class DocumentTest {
         assertTrue(html.contains("Table des matières"), html);
         assertTrue(html.contains(">2-Strings</A>") && html.contains(">2-1-Fuzziness</A>") && html.contains(">3-Notes</A>"), html);
         assertTrue(html.contains("<TD><B>String 1</B></TD><TD><FONT size=\"-1\">1.3</FONT></TD>"), html);
+        assertTrue(html.contains("<TD><B>Gap</B></TD><TD><FONT size=\"-1\"></FONT></TD></TR>"), "an empty cell: " + html);
         assertTrue(html.contains("alt=\"fuzz\"") && html.contains("alt=\"Drift\""), html);
         assertFalse(html.contains("></A>\n") || html.contains("</H2></A>"), html);
         assertTrue(html.contains("<A href=\"#" + table.getName() + "\">see the lengths</A>"), html);

@@ -76,9 +76,16 @@ public final class Patch implements AutoCloseable {
 
     /** The same, with folders or jars put before the class path. */
     public static String playWithClassPath(File home, String before, String... lines) throws Exception {
+        return playWithOptions(home, before, new String[0], lines);
+    }
+
+    /** The same, with more options for the JVM. */
+    public static String playWithOptions(File home, String before, String[] options, String... lines) throws Exception {
         File script = File.createTempFile("patch", ".txt");
         Files.write(script.toPath(), Arrays.asList(lines));
-        List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+        List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java"));
+        cmd.addAll(Arrays.asList(options));
+        cmd.addAll(Arrays.asList(
                 "--add-exports", "java.base/sun.net.www=ALL-UNNAMED",
                 "-Djava.library.path=" + System.getProperty("java.library.path"),
                 "-Duser.home=" + home, "-cp", before + System.getProperty("java.class.path"),

@@ -243,10 +243,10 @@ public class LogViewerFrame extends BaseFrame implements FileTarget, Serializabl
 			// unsaved.
 			if( picker.chooseFile() == 0 )
 			{
-				OutputStream out= new FileOutputStream(picker.getFilePath());
-				// getBytes uses the platform default charset.
-				out.write(this.logBuffer.toString().getBytes());
-				out.close();
+				try (OutputStream out= new FileOutputStream(picker.getFilePath())) {
+					// getBytes uses the platform default charset.
+					out.write(this.logBuffer.toString().getBytes());
+				}
 			}
 		}
 		catch(Exception e)
@@ -311,8 +311,8 @@ public class LogViewerFrame extends BaseFrame implements FileTarget, Serializabl
 	void onPrint(ActionEvent e) {
 		try {
       html.Document2 doc= new html.Document2(this.getTitle());
-      // The buffer is inserted as is, without HTML escaping.
-      doc.appendBody("<CODE>"+ this.logBuffer+"</CODE>");
+      // The buffer's markup characters are escaped, so the text prints as it is.
+      doc.appendBody("<CODE>"+ this.logBuffer.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")+"</CODE>");
 
       //Create a temporary HTML file with the log
       doc.disableAutoFlush();

@@ -52,14 +52,6 @@ public class NumberField extends JTextField {
     @Override
     public void insertString (int offset, String string, AttributeSet attributes)
     throws BadLocationException {
-      // Cuts the insert to the remaining room before filtering; with 3 digits stored, pasting "12"
-      // keeps only "1".
-      if ((string.length () + digitCount) > MAX_DIGITS) {
-
-        string = string.substring (0, MAX_DIGITS - digitCount);
-        toolkit.beep ();
-      }
-
       char [] source = string.toCharArray ();
       char [] result = new char [source.length];
       int j = 0;
@@ -73,6 +65,13 @@ public class NumberField extends JTextField {
       }
 
       String toInsert = new String (result, 0, j);
+      // Cuts the digits to the remaining room after filtering, so a grouping comma takes none;
+      // with 3 digits stored, pasting "12" keeps only "1".
+      if ((toInsert.length () + digitCount) > MAX_DIGITS) {
+
+        toInsert = toInsert.substring (0, MAX_DIGITS - digitCount);
+        toolkit.beep ();
+      }
       // Counts only the digits actually inserted, so the count matches the document length.
       digitCount += toInsert.length ();
 

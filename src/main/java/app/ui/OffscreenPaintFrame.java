@@ -175,12 +175,15 @@ public abstract class OffscreenPaintFrame extends BaseFrame {
         //Clear on screen
         displayGraphics.clearRect(0, 0, (int)bounds.getWidth(), (int)bounds.getHeight());
 
+        // An empty canvas has nothing to show.
+        if( bounds.width <= 0 || bounds.height <= 0 )
+            return;
+
         //Check for screen size change
         if( this.offscreenImage == null || this.imageWidth != (int)bounds.getWidth() || this.imageHeight != (int)bounds.getHeight() )
         {
             // The image is reallocated only when the canvas size changes; with an unchanged size
-            // the old pixels are cleared and reused. A canvas of zero width or height makes
-            // BufferedImage throw.
+            // the old pixels are cleared and reused.
             this.offscreenImage = new BufferedImage((int)bounds.getWidth(), (int)bounds.getHeight(), BufferedImage.TYPE_INT_RGB);
             this.imageWidth= (int)bounds.getWidth();
             this.imageHeight= (int)bounds.getHeight();
@@ -196,7 +199,9 @@ public abstract class OffscreenPaintFrame extends BaseFrame {
         g.dispose();
 
         //Draw backuped image on visible screen
-       this.canvas.getGraphics().drawImage(this.offscreenImage, 0, 0, null);
+       Graphics canvasGraphics= this.canvas.getGraphics();
+       canvasGraphics.drawImage(this.offscreenImage, 0, 0, null);
+       canvasGraphics.dispose();
 
         // sync the display
         this.toolkit.sync();

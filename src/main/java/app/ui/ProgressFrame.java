@@ -53,6 +53,8 @@ public class ProgressFrame extends BaseFrame {
       //Start run on a separated thread
       Thread t= new Thread(new Runnable() { public void run() {monitorMemory();}});
       t.setName(galronor.translation.FrenchStrings.AVAILABLE_RESOURCES);
+      // A daemon, so the watch never keeps the application from ending.
+      t.setDaemon(true);
       t.start();  //Will execute the 'run' method above
     }
     catch(Exception exp)

@@ -10,7 +10,8 @@ import javax.swing.JDialog;
 
 public class ResultDialog extends JDialog {
   /**
-   * This field is never assigned, so showError always passes a null owner to the handler.
+   * The owner frame given to the constructor, the parent of the error dialogs; null for a dialog
+   * owner.
    */
   private Frame owner= null;
   public static final int RESULT_OK= 1;
@@ -29,11 +30,13 @@ public class ResultDialog extends JDialog {
   public ResultDialog(Frame owner)
   {
     super(owner);
+    this.owner= owner;
   }
 
   public ResultDialog(Frame owner, String name, boolean modal)
   {
     super(owner, name, modal);
+    this.owner= owner;
   }
 
   public ResultDialog(Dialog owner, String name, boolean modal)

@@ -97,9 +97,8 @@ public abstract class StyledTextBase {
     DefaultStyledDocument doc = new DefaultStyledDocument(styleContext);
     // Fixes the line separator to "\n" whatever the platform uses.
     doc.putProperty("__EndOfLine__", "\n");
-    // getStyle looks only at addStyle entries, and NORMAL_STYLE is registered only in the context,
-    // so this gets null unless a subclass adds a style named "normal".
-    doc.setLogicalStyle(0, getStyle(NORMAL_STYLE));
+    // NORMAL_STYLE is registered in the context, where a subclass's own "normal" replaces it.
+    doc.setLogicalStyle(0, styleContext.getStyle(NORMAL_STYLE));
     
     return doc;
   }

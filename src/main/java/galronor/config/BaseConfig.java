@@ -400,8 +400,8 @@ public class BaseConfig
 	
 	
 	/**
-	 * The log name takes the form prefix.login.log, for example "app.jdoe.log". An IOException
-	 * leaves the earlier streams in place and is only printed.
+	 * The log name takes the form prefix.login.log, for example "app.jdoe.log". The log it
+	 * replaces is closed. An IOException leaves the earlier streams in place and is only printed.
 	 */
 	private static void openLog(String prefix)
 	{
@@ -409,7 +409,10 @@ public class BaseConfig
 		String fullLogName = ((prefix==null)?"galronor.out":prefix)+"."+userLogin+".log";
 		try
 		{
+			LogStorage previous = logger;
 			logger = new LogStorage(fullLogName);
+			if (previous != null)
+				previous.close();
 			logFile = logger.getFile();
 			debugStream = logger.getPrintStream();
 			logOutputStream = logger.getOutputStream();
@@ -445,7 +448,9 @@ public class BaseConfig
 
 		try
 		{
-			logger.write(message);
+			// A log that could not be opened takes nothing.
+			if (logger != null)
+				logger.write(message);
 			if (verbose)
 				System.out.println(message);
 		}
@@ -464,7 +469,8 @@ public class BaseConfig
 
 		try
 		{
-			logger.write(message);
+			if (logger != null)
+				logger.write(message);
 			System.err.println("· "+message);
 		}
 		catch(IOException ex)

@@ -184,9 +184,9 @@ public class DateCellRenderer extends JLabel implements TableCellRenderer, Seria
     protected void setCellValue(Object value_) {
 
 	try {
-	    // Format accepts a Date or a Number of milliseconds; any other type throws and the label
-	    // keeps the previous cell's text.
-	    setText((value_ == null) ? "" : formatter.format(value_));
+	    // Format accepts a Date or a Number of milliseconds; any other value shows its own text.
+	    setText((value_ == null) ? "" : (value_ instanceof java.util.Date || value_ instanceof Number)
+		    ? formatter.format(value_) : value_.toString());
 	}
 	catch(Exception e_) {
 	    ErrorHandler.show(null, e_);

@@ -166,9 +166,13 @@ public class ImageCellRenderer extends JLabel implements TableCellRenderer, Seri
 		setIcon(null);
 	    }
 	    else {
-		// The value's string form must be a URL; a malformed one throws and the error is shown,
-		// leaving the icon from the previous cell.
-		setIcon(new ImageIcon(new URL(path)));
+		// The value's string form is a URL, or else a file path.
+		try {
+		    setIcon(new ImageIcon(new URL(path)));
+		}
+		catch(java.net.MalformedURLException e_) {
+		    setIcon(new ImageIcon(path));
+		}
 	    }
 	    // The label shows only the last path segment, such as "b.png" for "file:/a/b.png".
 	    setText(new File(path).getName());

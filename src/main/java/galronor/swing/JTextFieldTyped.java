@@ -93,14 +93,13 @@ public abstract class JTextFieldTyped extends JTextField {
 	 // An allowed empty value has no bounds to check.
 	 if (result == null)
 	   return result;
-	 // The "" test compares references, so it only skips a minimum set from the literal empty
-	 // string.
+	 // An empty bound, however it was built, sets no limit.
 	 if (getMinimum() != null &&
-	     getMinimum() != "" &&
+	     !"".equals(getMinimum()) &&
 	     compare(result, getMinimum()) < 0)
 	   throw new ProblemException(getFieldName(),"La valeur " + result + " d\u00e9passe le seuil minimal fix\u00e9 \u00e0 " + getMinimum());
 	 if (getMaximum() != null &&
-	     getMaximum() != "" &&
+	     !"".equals(getMaximum()) &&
 	     compare(getMaximum(), result) < 0)
 	   throw new ProblemException(getFieldName(),"La valeur " + result + " d\u00e9passe le seuil maximal fix\u00e9 \u00e0 " + getMaximum());
 	 return result;

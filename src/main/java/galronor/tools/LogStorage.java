@@ -72,8 +72,9 @@ public class LogStorage
 	*/
 	public void reset() throws IOException
 		{
-		// The old stream is not closed before being replaced; a failed delete is ignored and the
-		// new stream truncates anyway.
+		// The old stream is closed before being replaced; a failed delete is ignored and the new
+		// stream truncates anyway.
+		fOutputStream.close();
 		fFile.delete();
 		fOutputStream = new FileOutputStream(fFile);
 		}

@@ -159,8 +159,8 @@ public class MathUtil
 	{
 		char ch;
 		// The backslash must be escaped first as a character too, so an input backslash becomes
-		// two; the pipe character is not in this list.
-		String metacharacters = "\\*+?.[]{}()^$";
+		// two.
+		String metacharacters = "\\*+?.[]{}()^$|";
 		boolean escape = false;
 		StringBuffer result = new StringBuffer();
 		if (expr == null)

@@ -38,14 +38,15 @@ public class ProcessOutputReader
     {
       public void run()
       {
-        try
+        // The stream is closed at its end or on a failure.
+        try (java.io.Reader errorReader = new java.io.InputStreamReader(processError))
         {
           // A negative count from read means end of stream and ends the loop; the listener
-          // receives text decoded with the platform charset, and a multi-byte character split
-          // across reads can be garbled.
-          byte[] buffer = new byte[2048];
+          // receives text decoded with the platform charset by the reader, so a multi-byte
+          // character split across reads stays whole.
+          char[] buffer = new char[2048];
           int charCount;
-          while ((charCount = processError.read(buffer, 0, buffer.length)) >=0)
+          while ((charCount = errorReader.read(buffer, 0, buffer.length)) >=0)
           {
             // Call the listener so the process will display output
             listener.write(new String(buffer, 0, charCount));
@@ -61,15 +62,15 @@ public class ProcessOutputReader
     {
       public void run()
       {
-        try
+        // Whole lines are read, whatever the chunks the process writes them in.
+        try (java.io.BufferedReader lineReader = new java.io.BufferedReader(new java.io.InputStreamReader(processInput)))
         {
-          byte[] buffer = new byte[4096];
-          int charCount;
-          while ((charCount = processInput.read(buffer, 0, buffer.length)) >=0)
+          String line;
+          while ((line = lineReader.readLine()) != null)
           {
             // Forward the output to the listener only while it is enabled
             if (listener.isEnabled())
-              listener.writeLine(new String(buffer, 0, charCount));
+              listener.writeLine(line);
           }
         }
         catch (Exception e) {e.printStackTrace();}

@@ -208,15 +208,15 @@ public void addWhereOr(Vector v)
 
 	for(i = 0 ; i < v.size() ; i++)
 	{
-		// Each alternative is wrapped in parentheses; an empty vector adds an empty string as a
-		// where clause.
+		// Each alternative is wrapped in parentheses; an empty vector adds no where clause.
 		orWhere += " (" + v.get(i) + ") " ; 
 			
 		if (i < v.size()-1 )
 			orWhere += "OR" ;
 	}
 	
-	addWhere(orWhere);
+	if (v.size() > 0)
+		addWhere(orWhere);
 		
 }
 

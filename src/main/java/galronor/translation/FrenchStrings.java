@@ -203,7 +203,7 @@ public class FrenchStrings {
      * are not inlined into callers.
      */
     public static String A1_WIDTH="594";
-    public static String A1_HEIGHT="840";
+    public static String A1_HEIGHT="841";
     public static String MATCHING_SIZE="Taille correspondante :";
     public static String WIDTH_LABEL="Largeur :";
     public static String HEIGHT_LABEL="Hauteur :";

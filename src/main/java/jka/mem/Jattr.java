@@ -88,8 +88,8 @@ public class Jattr extends AttrMono {
   }
 
   /**
-   * Looks for the parent storage again on every access while unbound. A null store is only logged,
-   * and the caller's call on it throws.
+   * Looks for the parent storage again on every access while unbound. A missing store is logged,
+   * and values go to the shared default store until a storage binds.
    */
   private AttrStore getStore() {
 
@@ -99,6 +99,7 @@ public class Jattr extends AttrMono {
     }
     if (store == null) {
       error("Missing Jattrstorage for Jattr " + key);
+      return defaultStore;
     }
     return store;
   }

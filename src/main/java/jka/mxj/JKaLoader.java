@@ -138,7 +138,9 @@ public class JKaLoader implements Initializer {
     private static void runInitClass() {
         try {
             Properties l_properties = new Properties();
-            l_properties.load(RessourceFinder.openResource("", "MaxObjectInit.properties"));
+            try (java.io.InputStream l_in = RessourceFinder.openResource("", "MaxObjectInit.properties")) {
+                l_properties.load(l_in);
+            }
             // The value is a class name whose public static init() is called once.
             String l_initClassName = (String) l_properties.get("initClass");
             if (l_initClassName == null) {

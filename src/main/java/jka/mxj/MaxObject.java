@@ -43,9 +43,10 @@ public class MaxObject extends com.cycling74.max.MaxObject {
 
     public static String conformFileName(String p_file) {
         // Paths under /Volumes/ become "drive:/rest", for example "/Volumes/Disk/a/b" becomes
-        // "Disk:/a/b". A path with no '/' after the drive name throws
-        // StringIndexOutOfBoundsException.
+        // "Disk:/a/b", and the volume's root "/Volumes/Disk" becomes "Disk:/".
         if (p_file.startsWith("/Volumes/")) {
+            if (p_file.indexOf('/', "/Volumes/".length()) < 0)
+                return p_file.substring("/Volumes/".length()) + ":/";
             String l_driveName = p_file.substring("/Volumes/".length(), p_file.indexOf('/', "/Volumes/".length()));
             String l_filePath = p_file.substring(p_file.indexOf('/', "/Volumes/".length()));
             return l_driveName + ":" + l_filePath;

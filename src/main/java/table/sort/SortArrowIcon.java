@@ -259,6 +259,6 @@ public class SortArrowIcon
         g.setColor(darkShadow);
         g.drawLine(x + 2, y + size - 2, x + size - 1, y + size - 2);
 
-        g.drawLine(x, y + size - 1, x + size, y + size - 1);
+        g.drawLine(x, y + size - 1, x + size - 1, y + size - 1);
     }
 }

@@ -108,7 +108,10 @@ public class SortableTable extends ConfigurableTable
       }
       if( model.isSortable() ) {
         JTableHeader header = getTableHeader();
-        // Header clicks are routed to the model's sortByColumn through this listener.
+        // Header clicks are routed to the model's sortByColumn through this listener, which
+        // replaces the one of an earlier model.
+        for( java.awt.event.MouseListener l : header.getMouseListeners() )
+          if( l instanceof HeaderSortListener ) header.removeMouseListener( l );
         header.addMouseListener(new HeaderSortListener(header,headerRenderer));
       }
 

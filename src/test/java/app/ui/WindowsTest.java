@@ -149,6 +149,7 @@ class WindowsTest {
         };
         assertTrue(styles.getHtmlTag("plain").first.contains("#000000"), styles.getHtmlTag("plain").first);
         assertTrue(RoundButtonBorder.getButtonBorder() != null);
+        assertEquals(1234, new NumberField(1234, 5).getValue(), "the grouping comma takes no digit");
 
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(1200, 50, java.awt.image.BufferedImage.TYPE_INT_RGB);
         Ruler ruler = new Ruler(image.createGraphics(), 1000, Ruler.HORIZONTAL, 1.0);

@@ -85,4 +85,14 @@ class ConfigurationTest {
         assertEquals(null, BaseConfig.getUserName());
         assertTrue(!BaseConfig.getConfigFile().exists());
     }
+
+    @Test
+    void aLogThatCannotBeOpenedTakesNothingAndTheProgramGoesOn() throws Exception {
+        File tmp = Files.createTempDirectory("logs").toFile();
+        for (String app : new String[] { "iTabla", "galronor.out" })
+            new File(tmp, app + "." + System.getProperty("user.name") + ".log").mkdir();
+        String out = support.Patch.playWithOptions(new File(System.getProperty("user.home")), "",
+                new String[] { "-Djava.io.tmpdir=" + tmp }, "new text jka.TextTools", "text concat a b");
+        assertTrue(out.contains("text outlet 0: a b") && !out.contains("NullPointerException"), out);
+    }
 }

@@ -75,6 +75,10 @@ class FieldsAndRenderersTest {
         icon.getTableCellRendererComponent(table, image.toURI().toURL(), false, false, 0, 0);
         assertEquals("toc.gif", icon.getText());
         assertEquals(1, icon.getIcon().getIconWidth());
+        ErrorHandler.disableDialogs();
+        icon.getTableCellRendererComponent(table, new File(image.getParentFile(), "printer.gif").getPath(), false, false, 0, 0);
+        assertEquals("printer.gif", icon.getText(), "a plain file path");
+        assertEquals(1, icon.getIcon().getIconWidth());
         ComboBoxCellRenderer combo = new ComboBoxCellRenderer();
         combo.addItem("low");
         combo.addItem("high");

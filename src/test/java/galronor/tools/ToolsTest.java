@@ -34,17 +34,17 @@ class ToolsTest {
     void aProcessOutputReachesItsSink() throws Exception {
         StringBuffer lines = new StringBuffer(), errors = new StringBuffer();
         CountDownLatch flushed = new CountDownLatch(1);
-        Process p = new ProcessBuilder("sh", "-c", "echo out; echo err >&2").start();
+        Process p = new ProcessBuilder("sh", "-c", "printf o; sleep 0.3; printf 'ut\\nnext\\n'; echo err >&2").start();
         new ProcessOutputReader(p, new MessageSink() {
             public void write(String text) { errors.append(text); }
-            public void writeLine(String line) { lines.append(line); }
+            public void writeLine(String line) { lines.append(line).append('|'); }
             public boolean isEnabled() { return true; }
             public void flush() { flushed.countDown(); }
         }).startReading();
         assertTrue(flushed.await(10, TimeUnit.SECONDS));
         p.waitFor();
         Thread.sleep(200);
-        assertEquals("out\n", lines.toString());
+        assertEquals("out|next|", lines.toString(), "whole lines, whatever the chunks");
         assertEquals("err\n", errors.toString());
     }
 

@@ -79,9 +79,11 @@ class JattrstorageTest {
     void deletedStoragesLeaveTheirAttrsWorking() throws Exception {
         try (Patch p = new Patch()) {
             p.run(TWO_COPIES);
-            String out = p.run("delete st1", "vol1 12", "st2 showAll");
+            String out = p.run("delete vol2", "delete st1", "vol1 12", "st2 showAll");
             assertTrue(out.contains("vol1 outlet 0: 12"), out);
             assertFalse(out.contains("ME=Drone:0:"), out);
+            out = p.run("patcher Alone.maxpat in main", "new lone jka.mem.Jattr gain 3", "lone 9");
+            assertTrue(out.contains("lone outlet 0: 9") && out.contains("Missing Jattrstorage for Jattr gain"), "no storage at all: " + out);
         }
     }
 

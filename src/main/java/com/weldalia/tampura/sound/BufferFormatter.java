@@ -136,10 +136,11 @@ public class BufferFormatter {
         }
         long originalLength=MSPBuffer.getFrames(originalBuffer);
 
-        if (intervalEnd>originalLength)
+        // intervalEnd is the interval's last frame, so it must lie inside the buffer.
+        if (intervalEnd>=originalLength)
         {
-            TampuraPreferences.logError(this.getClass().getName()+".doFormat has incorrect begin/end, end>original buffer length ("
-                +intervalEnd+">"+originalLength+")");
+            TampuraPreferences.logError(this.getClass().getName()+".doFormat has incorrect begin/end, end>=original buffer length ("
+                +intervalEnd+">="+originalLength+")");
             return;
         }
         long formattedLength=MSPBuffer.getFrames(formattedBuffer);
@@ -155,9 +156,10 @@ public class BufferFormatter {
         float start[];
         float end[];
 
-        start=MSPBuffer.peek(originalBuffer,0,intervalBegin,crossFadeLength);
-        // The end region is the crossFadeLength frames just before intervalEnd.
-        end=MSPBuffer.peek(originalBuffer,0,intervalEnd-crossFadeLength,crossFadeLength);
+        start=MSPBuffer.peek(originalBuffer,1,intervalBegin,crossFadeLength);
+        // The end region is the last crossFadeLength frames of the interval, intervalEnd included,
+        // so it starts on the frame that follows the loop's last played frame.
+        end=MSPBuffer.peek(originalBuffer,1,intervalEnd-crossFadeLength+1,crossFadeLength);
 
         float slope[]=new float[crossFadeLength];
 

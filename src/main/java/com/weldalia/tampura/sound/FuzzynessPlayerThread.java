@@ -48,13 +48,22 @@ public class FuzzynessPlayerThread extends Thread
                         // random each time.
                         Thread.sleep((long)(player.getTotalLength()*((float)1+random.nextFloat()*2)));
                     }
+                    catch (InterruptedException ex)
+                    {
+                        // The player was deleted.
+                        return;
+                    }
                     catch (Exception ex)
                     {
-                        // An interrupted sleep is reported and the loop just goes on.
+                        // Any other failure of the pause is reported and the loop just goes on.
                         ErrorHandler.show(ex);
                     }
                 }
             }
+        }
+        catch (InterruptedException ex)
+        {
+            // The player was deleted while the thread waited.
         }
         catch (Exception ex)
         {

@@ -187,8 +187,8 @@ public class Metro extends MSPPerformer {
     }
 
     public void beatOn(int beatNbr,int outlet){
-        if(beatNbr>0 && beatNbr <=beatEnabled.length)
-            beatEnabled[beatNbr-1]=outlet;
+        if(outlet>0 && outlet <=beatEnabled.length)
+            beatEnabled[outlet-1]=beatNbr;
     }
 
     public void beatLength(long ms){

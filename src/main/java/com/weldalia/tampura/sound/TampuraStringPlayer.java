@@ -26,11 +26,12 @@ public class TampuraStringPlayer extends MSPPerformer {
     public boolean running = false;
 
     /**
-     * Shared by every instance; entries are added and never removed.
+     * Shared by every instance; a deleted instance leaves it.
      */
     private static Vector instances = new Vector();
     /**
-     * At most one master; its constructor asserts no other is registered.
+     * At most one master; its constructor asserts no other is registered, and deleting it frees
+     * the place.
      */
     private static TampuraStringPlayer master = null;
     private long stringLengths[] = new long[MAX_STRINGS];
@@ -98,8 +99,12 @@ public class TampuraStringPlayer extends MSPPerformer {
         worker.start();
     }
 
-	public void size(int n) {
-		stringCount = n;
+	synchronized public void size(int n) {
+        // Accepts 1 to 5, as the number of strings inlet does.
+        if(0<n && n<=stringLengths.length)
+		    stringCount = n;
+        else
+            error("bad number of strings:"+n);
         updateOffsets();
 	}
 
@@ -255,6 +260,16 @@ public class TampuraStringPlayer extends MSPPerformer {
 		this.running = onOff;
 		position = 0;
 	}
+
+    /**
+     * Max deletes the box: it stops being banged and its worker ends.
+     */
+    protected void notifyDeleted() {
+        instances.removeElement(this);
+        if (master == this)
+            master = null;
+        worker.interrupt();
+    }
 
     public void show() {
         post("Me="+this);

@@ -154,7 +154,7 @@ public class BandoneonPresets
 		new AttrKey(1, "Bandoneon E Pancham", bandoneonEPanchamSettings),
 		new AttrKey(1, "Bandoneon E Madhyam", bandoneonEMadhyamSettings),
 		new AttrKey(1, "Bandoneon D Pancham", bandoneonDPanchamSettings),
-		new AttrKey(1, "Bandoneon D Pancham", bandoneonDPanchamAltSettings),
+		new AttrKey(1, "Bandoneon D Pancham Alt", bandoneonDPanchamAltSettings),
 		
 		
 	};

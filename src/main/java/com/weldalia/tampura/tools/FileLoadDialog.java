@@ -163,16 +163,15 @@ public class FileLoadDialog extends JDialog
             JOptionPane.showMessageDialog(this,
                     "Put the file " + file.getName() + " on your desktop, it will be loaded",
                     "Preparing to load file",
-                    JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.INFORMATION_MESSAGE);
 
-            InputStream is = new FileInputStream(file) ;
-            byte [] buf = new byte[2048] ;
-            // A single read fills at most 2048 bytes. The bytes are decoded with the platform
-            // default charset.
-            int nl = is.read(buf) ;
-            String resp = new String(buf, 0, nl) ;
-            responsePane.setText(resp) ;
-            is.close() ;
+            try (InputStream is = new FileInputStream(file))
+            {
+                // The whole file is read, an empty one too, and decoded with the platform default
+                // charset.
+                String resp = new String(is.readAllBytes()) ;
+                responsePane.setText(resp) ;
+            }
         }
         catch (Exception e)
         {

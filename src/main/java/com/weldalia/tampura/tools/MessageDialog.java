@@ -164,16 +164,17 @@ public class MessageDialog extends JDialog
             // the home. An existing file of the same name is overwritten.
             File file = new File(PlatformSpecific.GetUserHomeDirectory(new File("/tmp")), "Desktop/" + "TampuraChallenge.txt") ;
 
-            OutputStream os = new FileOutputStream(file) ;
-            // getText() returns the HTML document, markup included, not just the visible text. It
-            // is encoded with the platform default charset.
-            os.write(contentArea.getText().getBytes());
-            os.close() ;
+            try (OutputStream os = new FileOutputStream(file))
+            {
+                // getText() returns the HTML document, markup included, not just the visible text.
+                // It is encoded with the platform default charset.
+                os.write(contentArea.getText().getBytes());
+            }
 
             JOptionPane.showMessageDialog(this,
                     "The message is stored in the file " + file.getName() + " on your desktop",
                     "Message saved to file",
-                    JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.INFORMATION_MESSAGE);
         }
         catch (Exception e)
         {

@@ -150,8 +150,9 @@ public class SoundFileFinder extends MaxObject
         // found here.
         File children[] = uniqueFolder.listFiles(soundFileFilter);
 
-        // Search is depth first and stops at the first match in listing order.
-        for (int k = 0; k < children.length && locate==null; k++)
+        // Search is depth first and stops at the first match in listing order; a folder that
+        // can't be listed holds nothing.
+        for (int k = 0; children != null && k < children.length && locate==null; k++)
         {
             File child = children[k];
 

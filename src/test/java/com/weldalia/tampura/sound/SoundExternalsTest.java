@@ -48,6 +48,16 @@ class SoundExternalsTest {
         assertEquals(2, count(out, "slave outlet 1: bang"), out);
         assertEquals(2, count(out, "slave outlet 3: bang"), out);
         assertEquals(0, count(out, "slave outlet 2: bang"), "string 2 is off on the master");
+        // both were deleted: a new master is the only one, and the old slave is banged no more
+        errors.ErrorHandler.disableDialogs();
+        out = Patch.play("new master2 com.weldalia.tampura.sound.TampuraStringPlayer master", "master2 inlet 0 1",
+                "master2 inlet 1 100", "master2 inlet 6 1", "master2 onOff 1", "dsp master2 32000 32 200");
+        assertTrue(out.contains("master2 outlet 1: bang") && !out.contains("slave outlet"), out);
+        String log = new String(java.nio.file.Files.readAllBytes(galronor.config.BaseConfig.getLogFile().toPath()));
+        assertFalse(log.contains("two masters"), log);
+        Thread.sleep(300);
+        assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("Fuzzyness string player")),
+                "the deleted players' workers end");
     }
 
     @Test
@@ -59,6 +69,8 @@ class SoundExternalsTest {
             // time scaled by half: strings at 0, 50 and 100 in a loop of 150 samples
             assertEquals(1, count(out, "s outlet 1: bang"), out);
             assertEquals(1, count(out, "s outlet 3: bang"), out);
+            out = p.run("s size 7");
+            assertTrue(out.contains("bad number of strings:7") && !out.contains("Exception"), out);
             out = p.run("s fuzzyness 1", "sleep 50", "s show", "sleep 1500", "s show", "s fuzzyness 0");
             Matcher m = Pattern.compile("sstring 2=(-?\\d+)").matcher(out);
             assertTrue(m.find());
@@ -80,7 +92,7 @@ class SoundExternalsTest {
     @Test
     void theMetronomeClicksOnTheBeatOutletsAndCountsBeats() throws Exception {
         String out = Patch.play("new metro com.weldalia.tampura.sound.Metro", "metro tempo 600", "metro beats 4",
-                "metro beatOn 1 3", "metro onOff 1", "dsp metro 1000 10 100", "metro dump");
+                "metro beatOn 3 1", "metro onOff 1", "dsp metro 1000 10 100", "metro dump");
         // 100 samples a beat at 1000 Hz: 10 beats in 1000 samples, counted 1 to 4 again and again
         assertTrue(out.contains("metro outlet 5: 1\nmetro outlet 5: 2\nmetro outlet 5: 3\nmetro outlet 5: 4\nmetro outlet 5: 1"), out);
         assertTrue(out.contains("metro signal 0: nonzero ") && out.contains(" peak 1.0"), out);
@@ -117,7 +129,7 @@ class SoundExternalsTest {
         String out = Patch.play("buffer ramp " + wav, "new f com.weldalia.tampura.sound.ShrutiBufferFormatter ramp ramp",
                 "f setOriginal ramp", "sleep 300", "f doFormat 0 100 10", "sleep 300", "f state");
         assertTrue(out.contains("f outlet 1: 2000"), out);
-        assertEquals(1999 * 10 / 32768f, MSPBuffer.peek("ramp", 1, 0, 1)[0], 1e-6, "the loop starts with the end's sample");
+        assertEquals(2000 * 10 / 32768f, MSPBuffer.peek("ramp", 1, 0, 1)[0], 1e-6, "the loop goes on with the frame after its last");
         assertTrue(out.contains(".doFormat has incorrect begin/end interval [0,100]. Min length=128"), out);
         assertTrue(out.contains("com.weldalia.tampura.sound.ShrutiBufferFormatter:"), out);
     }
