@@ -133,7 +133,7 @@ public final class IndexSorter
       return first.toString().compareTo( second.toString() );
     else if( Number.class.isAssignableFrom( first.getClass() ) )
       return compareNumbers( (Number)first, (Number)second );
-    else if( first.getClass() == Boolean.class )
+    else if( first.getClass() == Boolean.class && second.getClass() == Boolean.class )
       return compareBooleans( (Boolean)first, (Boolean)second );
     else if( first.getClass() == Date.class )
       return compareDates( (Date)first, (Date)second );
