@@ -16,7 +16,7 @@ public class SelectionException extends AppException {
 		return new SelectionException (FrenchStrings.NO_DATA_SELECTED);
 	}
 	
-	public static SelectionException emptySelection () {
+	public static SelectionException multipleSelection () {
 		return new SelectionException (FrenchStrings.MULTIPLE_SELECTION_FORBIDDEN);
 	}
 	
@@ -31,7 +31,7 @@ public class SelectionException extends AppException {
 		return new SelectionException (FrenchStrings.MAX_SELECTION + count);
 	}
 	
-	public static SelectionException invalidSelection () {
+	public static SelectionException allSelected () {
 		return new SelectionException (FrenchStrings.ALL_SELECTION_FORBIDDEN);
 	}
 	
@@ -39,7 +39,7 @@ public class SelectionException extends AppException {
 		return new SelectionException (FrenchStrings.OBJECT_NOT_APPLICABLE + " : " + value);
 	}
 	
-	public static SelectionException notAllowed () {
+	public static SelectionException emptyList () {
 		return new SelectionException (FrenchStrings.EMPTY_LIST_OPERATION);
 	}
 }

@@ -14,7 +14,6 @@ public class FileByteCache extends ByteCache
 	@Override
 	protected byte[] load(String path)
 	{
-		String key = toKey(path);
-		return store.read(key);
+		return store.read(toKey(path));
 	}
 }

@@ -17,7 +17,7 @@ public class Document2 extends Container2 {
 
     private Chapter chapterRoot = null;
 
-    private Chapter rootChapter = null;
+    private Chapter contentsChapter = null;
 
     private String header = "";
 
@@ -29,7 +29,7 @@ public class Document2 extends Container2 {
 
     public Document2(String p_title) throws KeyedException {
         // The table-of-contents chapter is the first child, so it is numbered 1.
-        rootChapter = addChapter(galronor.translation.FrenchStrings.TABLE_OF_CONTENTS);
+        contentsChapter = addChapter(galronor.translation.FrenchStrings.TABLE_OF_CONTENTS);
         title = p_title;
     }
 
@@ -43,11 +43,11 @@ public class Document2 extends Container2 {
             // Each toString call replaces the index paragraph of an earlier call; when auto-flush
             // is off, the contents chapter is removed instead.
             if (autoFlush) {
-                if (rootChapter.childCount() > 0)
-                    rootChapter.removeChild(rootChapter.getChild(0));
-                rootChapter.addParagraph(renderIndex(""));
+                if (contentsChapter.childCount() > 0)
+                    contentsChapter.removeChild(contentsChapter.getChild(0));
+                contentsChapter.addParagraph(renderIndex(""));
             } else
-                removeChapter(rootChapter);
+                removeChapter(contentsChapter);
         } catch (KeyedException e) {
             ErrorHandler.show(null, e);
         }

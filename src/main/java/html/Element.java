@@ -19,7 +19,7 @@ public abstract class Element {
      * Number of decimals Row rounds number cells to; 2 unless Table.setDecimalPlaces sets
      * another.
      */
-    protected int level = 2;
+    protected int decimalPlaces = 2;
 
     private Vector children = new Vector();
 
@@ -83,17 +83,17 @@ public abstract class Element {
      * Chapter gives 2. Returns the chapter count when it is not found.
      */
     protected int indexOfChapter(Chapter p_chapter) {
-        int code = 0;
+        int number = 0;
 
         for (int i = 0; i < children.size(); i++) {
             Object child = children.elementAt(i);
             if (child instanceof Chapter) {
-                code++;
+                number++;
                 if (child == p_chapter)
-                    return code;
+                    return number;
             }
         }
-        return code;
+        return number;
     }
 
     protected int getDepth() {
@@ -137,7 +137,7 @@ public abstract class Element {
         anchors.addElement(p_link);
     }
 
-    protected void setName(String p_local) {
+    protected void setName(String p_name) {
         try {
             // The name may be set only once; a second call reports the error but still overwrites
             // the name.
@@ -145,7 +145,7 @@ public abstract class Element {
         } catch (KeyedException e) {
             ErrorHandler.show(null, e);
         }
-        name = p_local;
+        name = p_name;
     }
 
     protected String getName() {

@@ -55,9 +55,9 @@ public class Row extends Element {
     protected String renderCell(int index) {
         Object cell = cells.elementAt(index);
 
-        // Doubles are rounded using the parent's level, which Table uses as its decimal factor.
+        // Doubles are rounded to the parent's decimalPlaces, which Table.setDecimalPlaces sets.
         if (cell instanceof Double)
-            cell = new Double(MathUtil.roundUp(((Double) cell).doubleValue(), parent.level));
+            cell = new Double(MathUtil.roundUp(((Double) cell).doubleValue(), parent.decimalPlaces));
 
         // A null cell is an empty cell.
         return "<TD><FONT size=\"-1\">" + (cell != null ? cell.toString() : "") + "</FONT></TD>";

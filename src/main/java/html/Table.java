@@ -73,26 +73,26 @@ public class Table extends Element {
         hasHeader = true;
     }
 
-    public void addRow(Object p_header, Vector p_rows) throws KeyedException {
-        addChild(new Row(this, p_header, p_rows));
+    public void addRow(Object p_header, Vector p_cells) throws KeyedException {
+        addChild(new Row(this, p_header, p_cells));
     }
 
-    public void addRow(String p_header, Vector p_rows) throws KeyedException {
-        addChild(new Row(this, p_header, p_rows));
+    public void addRow(String p_header, Vector p_cells) throws KeyedException {
+        addChild(new Row(this, p_header, p_cells));
     }
 
-    public void addRow(Object p_header, String[] p_rows) throws KeyedException {
-        addChild(new Row(this, p_header, p_rows));
+    public void addRow(Object p_header, String[] p_cells) throws KeyedException {
+        addChild(new Row(this, p_header, p_cells));
     }
 
-    public void addRow(String p_header, String[] p_rows) throws KeyedException {
-        addChild(new Row(this, p_header, p_rows));
+    public void addRow(String p_header, String[] p_cells) throws KeyedException {
+        addChild(new Row(this, p_header, p_cells));
     }
 
     public void setDecimalPlaces(int p_nbDecimals) throws KeyedException {
         Ensure.ensure(p_nbDecimals >= 0, "The decimal number must be a positive integer");
-        // Row rounds the number cells to level decimals.
-        level = p_nbDecimals;
+        // Row rounds the number cells to this many decimals.
+        decimalPlaces = p_nbDecimals;
     }
 
     /**

@@ -71,9 +71,9 @@ public abstract class SymbolReader implements TokenSource {
     /**
      * Not a file name, but the contents of file
      */
-    public SymbolReader(StringBuffer fname) {
+    public SymbolReader(StringBuffer contents) {
         // The buffer is turned into bytes with the platform default charset.
-        parseStream(new ByteArrayInputStream(fname.toString().getBytes()));
+        parseStream(new ByteArrayInputStream(contents.toString().getBytes()));
     }
 
     /**

@@ -21,8 +21,8 @@ public class ColorChooserDialog extends ResultDialog {
   BorderLayout borderLayout = new BorderLayout();
   JColorChooser colorChooser = null;
   JPanel buttonPanel = new JPanel ();
-  JButton okButton = new JButton ();
   JButton cancelButton = new JButton ();
+  JButton okButton = new JButton ();
 
   Color selectedColor = null;
 
@@ -43,15 +43,13 @@ public class ColorChooserDialog extends ResultDialog {
   private void buildLayout () throws Exception {
     getContentPane ().setLayout (borderLayout);
 
-    // okButton carries the cancel text and action, and cancelButton the OK text and action; the
-    // field names do not match what the buttons do.
-    okButton.setText (FrenchStrings.CANCEL);
-    okButton.addActionListener(new ActionListener() {
+    cancelButton.setText (FrenchStrings.CANCEL);
+    cancelButton.addActionListener(new ActionListener() {
       public void actionPerformed (ActionEvent e) { onCancel (e); }
     });
 
-    cancelButton.setText(FrenchStrings.OK);
-    cancelButton.addActionListener(new ActionListener() {
+    okButton.setText(FrenchStrings.OK);
+    okButton.addActionListener(new ActionListener() {
       public void actionPerformed (ActionEvent e) { onYes (e); }
     });
 
@@ -63,8 +61,8 @@ public class ColorChooserDialog extends ResultDialog {
 
     getContentPane ().add (colorChooser, BorderLayout.NORTH);
     getContentPane ().add (buttonPanel, BorderLayout.SOUTH);
-    buttonPanel.add (cancelButton, null);
     buttonPanel.add (okButton, null);
+    buttonPanel.add (cancelButton, null);
   }
 
   private void initChooser (Color color) {

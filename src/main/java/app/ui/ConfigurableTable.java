@@ -17,25 +17,25 @@ public class ConfigurableTable extends JTable {
   }
 
   /**
-   * Requires exactly one selected row. More than one throws emptySelection, and a table with no
-   * rows throws notAllowed.
+   * Requires exactly one selected row. More than one throws multipleSelection, and a table with no
+   * rows throws emptyList.
    */
   public int getSingleSelectedRow () throws SelectionException {
     if (getRowCount () == 0)
-      throw SelectionException.notAllowed ();
+      throw SelectionException.emptyList ();
 
     int selected[] = super.getSelectedRows ();
     if (selected.length < 1)
       throw SelectionException.noSelection ();
     else if (selected.length > 1)
-      throw SelectionException.emptySelection ();
+      throw SelectionException.multipleSelection ();
 
     return selected [0];
   }
 
   public int[] getSelectedRowsChecked (boolean allowAll) throws SelectionException {
     if (getRowCount () == 0)
-      throw SelectionException.notAllowed ();
+      throw SelectionException.emptyList ();
 
     int selected[] = super.getSelectedRows ();
     if (selected.length < 1)
@@ -44,7 +44,7 @@ public class ConfigurableTable extends JTable {
       int maxSelection = getModel ().getRowCount ();
       // With allowAll false, selecting every row is refused.
       if ((!allowAll) && (selected.length == maxSelection))
-        throw SelectionException.invalidSelection ();
+        throw SelectionException.allSelected ();
     }
 
     return selected;

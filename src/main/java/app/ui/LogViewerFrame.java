@@ -21,6 +21,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -187,7 +188,7 @@ public class LogViewerFrame extends BaseFrame implements FileTarget, Serializabl
 			{
 				// Once adding the message would exceed 150000 characters, the first 75000 are
 				// dropped; the message is then shown as in screen mode.
-				this.logBuffer.delete(0, (int)(LogViewerFrame.MAX_LOG_CHARS/2));
+				this.logBuffer.delete(0, LogViewerFrame.MAX_LOG_CHARS/2);
 			}
 
 			mode= LogViewerFrame.screenMode;
@@ -198,16 +199,12 @@ public class LogViewerFrame extends BaseFrame implements FileTarget, Serializabl
 			//Append message
 			this.logBuffer.append(message);
 
-			// The message is copied to a final local so the Runnable can use it on the event
-			// thread.
-			final String message2show= message;
-
 			//Append only the new message to the text area
 			SwingUtilities.invokeLater(
 				new Runnable() {
 					public void run()
 					{
-						logArea.append(message2show);
+						logArea.append(message);
 					}
 				}
 			);
@@ -238,10 +235,10 @@ public class LogViewerFrame extends BaseFrame implements FileTarget, Serializabl
 	{
 		try
 		{
-      AppFileChooser picker= new AppFileChooser((JFrame)null, 3, galronor.translation.FrenchStrings.SAVE_HISTORY, galronor.config.BaseConfig.getTemporaryDirectory().getAbsolutePath(), "log", galronor.translation.FrenchStrings.HISTORY_FILE);
+      AppFileChooser picker= new AppFileChooser((JFrame)null, AppFileChooser.MODE_CUSTOM, galronor.translation.FrenchStrings.SAVE_HISTORY, galronor.config.BaseConfig.getTemporaryDirectory().getAbsolutePath(), "log", galronor.translation.FrenchStrings.HISTORY_FILE);
 			// The file is written only when chooseFile returns 0; any other value leaves the log
 			// unsaved.
-			if( picker.chooseFile() == 0 )
+			if( picker.chooseFile() == JFileChooser.APPROVE_OPTION )
 			{
 				try (OutputStream out= new FileOutputStream(picker.getFilePath())) {
 					// getBytes uses the platform default charset.

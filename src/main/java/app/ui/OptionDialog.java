@@ -21,16 +21,16 @@ import javax.swing.ScrollPaneConstants;
 import galronor.translation.FrenchStrings;
 
 /**
- * Юзер диалог с настраиваемым набором кнопок.
+ * A user dialog with a configurable set of buttons.
  */
 public class OptionDialog extends ResultDialog {
     JPanel mainPanel = new JPanel();
     private int nextRow = 0;
 
-    /** Флаг, определяющий наличие кнопки #1. */
+    /** Flag that shows user button #1. */
     public static final int FLAG_USER1   = 0x0400;
 
-    /** Флаг, определяющий наличие кнопки #2. */
+    /** Flag that shows user button #2. */
     public static final int FLAG_USER2    = 0x0800;
 
     BorderLayout contentLayout = new BorderLayout();
@@ -39,7 +39,7 @@ public class OptionDialog extends ResultDialog {
     JTextArea    messageArea = new JTextArea();
 
     /**
-     * Нижняя часть диалога с дополнительными ячейками и панелью кнопок.
+     * The lower part of the dialog, with the extra cells and the button bar.
      */
     private JPanel buttonPanel = new JPanel();
 
@@ -98,24 +98,24 @@ public class OptionDialog extends ResultDialog {
             user2Button.setVisible(false);
 
             // Submit
-            if ((buttons & 1) == 1) {
+            if ((buttons & RESULT_OK) == RESULT_OK) {
                 submitButton.setVisible(true);
                 // The label set here replaces the English placeholder from buildComponents, so
                 // this must run after buildComponents.
                 submitButton.setText(FrenchStrings.OK);
             }
             // Yes
-            if ((buttons & 2) == 2) {
+            if ((buttons & RESULT_YES) == RESULT_YES) {
                 yesButton.setVisible(true);
                 yesButton.setText(FrenchStrings.YES_LABEL);
             }
             // Cancel
-            if ((buttons & 4) == 4) {
+            if ((buttons & RESULT_CANCEL) == RESULT_CANCEL) {
                 cancelButton.setVisible(true);
                 cancelButton.setText(FrenchStrings.CANCEL);
             }
             // No
-            if ((buttons & 8) == 8) {
+            if ((buttons & RESULT_NO) == RESULT_NO) {
                 noButton.setVisible(true);
                 noButton.setText(FrenchStrings.NO_LABEL);
             }
@@ -144,7 +144,7 @@ public class OptionDialog extends ResultDialog {
      * alone.
      */
     public OptionDialog() {
-        this((Frame)null, "", "", 1);
+        this((Frame)null, "", "", RESULT_OK);
     }
 
     /**
@@ -264,8 +264,8 @@ public class OptionDialog extends ResultDialog {
     }
 
     /**
-     * Добавляет новый компонент в доп. секцию для опций.
-     * @param component Кастомный блок.
+     * Adds a new component to the extra section for options.
+     * @param component the custom block.
      */
     public void addGridRow(Component component) {
         gridPanel.add(component, new GridBagConstraints(0, nextRow, 1, 1, 1.0, 0.0

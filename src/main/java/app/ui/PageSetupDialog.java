@@ -32,11 +32,11 @@ import galronor.tools.Assert;
 import galronor.translation.FrenchStrings;
 
 /**
- * Настройка изображения.
+ * Image settings.
  * <ul>
- * <li>Формат изображения A4,A3,A2
- * <li>Ориентация портрет, ландшафт
- * <li>Разрешение (24,48,72 ... dpi)
+ * <li>Image format A4,A3,A2
+ * <li>Orientation portrait, landscape
+ * <li>Resolution (24,48,72 ... dpi)
  * </ul>
  *
   *
@@ -46,8 +46,8 @@ public class PageSetupDialog extends ResultDialog {
        * Result codes set by the two buttons; callers read them from result after the dialog
        * closes.
        */
-      public static final int RESULT_OK2     = 4096;
-      public static final int RESULT_CANCEL2 = 8192;
+      public static final int RESULT_SAVE     = 4096;
+      public static final int RESULT_PRINT = 8192;
 
   /**
    * These values equal the combo box item indices added at the end of buildComponents, so that
@@ -70,8 +70,8 @@ public class PageSetupDialog extends ResultDialog {
   BorderLayout contentLayout = new BorderLayout();
   JPanel formPanel = new JPanel();
   JPanel buttonPanel = new JPanel();
-  JButton okButton = new JButton();
-  JButton cancelButton = new JButton();
+  JButton saveButton = new JButton();
+  JButton printButton = new JButton();
   JPanel paperPanel = new JPanel();
   JPanel orientationPanel = new JPanel();
   JLabel paperLabel = new JLabel();
@@ -167,18 +167,16 @@ public class PageSetupDialog extends ResultDialog {
     optionsBorder = new TitledBorder("");
         contentPanel.setLayout(contentLayout);
         formPanel.setLayout(formLayout);
-        // The cancel button is labelled for printing but returns RESULT_CANCEL2; the OK button is
-        // labelled for saving and returns RESULT_OK2.
-        cancelButton.setText(FrenchStrings.PRINT);
-        cancelButton.addActionListener(new java.awt.event.ActionListener() {
+        printButton.setText(FrenchStrings.PRINT);
+        printButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        onCancel2(e);
+        onPrint(e);
       }
     });
-    okButton.setText(FrenchStrings.SAVE_IMAGE_AS);
-    okButton.addActionListener(new java.awt.event.ActionListener() {
+    saveButton.setText(FrenchStrings.SAVE_IMAGE_AS);
+    saveButton.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        onOk2(e);
+        onSave(e);
       }
     });
         paperLabel.setText(FrenchStrings.IMAGE_FORMAT_LABEL);
@@ -317,8 +315,8 @@ public class PageSetupDialog extends ResultDialog {
         dpiPanel.add(dpiLabel, null);
         resolutionPanel.add(dpiSlider, BorderLayout.SOUTH);
         contentPanel.add(buttonPanel, BorderLayout.SOUTH);
-        buttonPanel.add(okButton, null);
-        buttonPanel.add(cancelButton, null);
+        buttonPanel.add(saveButton, null);
+        buttonPanel.add(printButton, null);
         orientationGroup.add(portraitButton);
         orientationGroup.add(landscapeButton);
         // Adding the first item selects it and fires the combo listeners while building; the A4
@@ -336,14 +334,14 @@ public class PageSetupDialog extends ResultDialog {
   }
 
 
-  void onOk2(ActionEvent e) {
-    result = RESULT_OK2;
+  void onSave(ActionEvent e) {
+    result = RESULT_SAVE;
     this.setVisible(false);
   }
 
 
-  void onCancel2(ActionEvent e) {
-    result = RESULT_CANCEL2;
+  void onPrint(ActionEvent e) {
+    result = RESULT_PRINT;
     this.setVisible(false);
   }
 
@@ -412,8 +410,8 @@ public class PageSetupDialog extends ResultDialog {
 
 
       /**
-       * Wrapper для удобной установки размеров бумаги.
-       * Учитывает выбранную ориентацию.
+       * Sets the paper dimensions.
+       * Takes the selected orientation into account.
        */
       private void setPaperDimensions(String width, String height) {
           // Width and height are given in portrait order and exchanged when landscape is selected.
@@ -433,16 +431,16 @@ public class PageSetupDialog extends ResultDialog {
       }
 
       /**
-       * Возвращает ширину изображения (мм).
-       * Значение определяется полем widthField.
+       * Returns the image width (mm).
+       * The value comes from widthField.
        */
       public int getPaperWidth() {
           return widthField.getValue();
       }
 
       /**
-       * Возвращает высоту изображения (мм).
-       * Значение определяется полем heightField.
+       * Returns the image height (mm).
+       * The value comes from heightField.
        */
       public int getPaperHeight() {
           return heightField.getValue();

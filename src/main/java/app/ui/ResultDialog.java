@@ -21,7 +21,7 @@ public class ResultDialog extends JDialog {
   /**
    * The default is RESULT_CANCEL, so closing the window without a button counts as a cancel.
    */
-  protected int result= 4;//RESULT_CANCEL
+  protected int result= RESULT_CANCEL;
   private Vector cursorStack= new Vector();
 
   public ResultDialog() {

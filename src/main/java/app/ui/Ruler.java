@@ -9,14 +9,14 @@ import galronor.tools.MathUtil;
 import galronor.translation.FrenchStrings;
 
 /**
- * Линейка для отображения масштаба и размеров.
+ * A ruler that shows the scale and sizes.
  *
  */
 public class Ruler {
-    /** Горизонтальное направление линейки. */
+    /** Horizontal direction of the ruler. */
     public static final int HORIZONTAL = 0;
 
-    /** Вертикальное направление линейки. */
+    /** Vertical direction of the ruler. */
     public static final int VERTICAL   = 1;
 
     public static final int TICK_ANGLE = 45;

@@ -73,20 +73,20 @@ public abstract class StyledTextBase {
     // Each channel is padded to two hex digits; e.g. red 10, green 200, blue 0 gives "0ac800". The
     // check compares identity, so only the Color.BLACK constant is replaced.
     color = color == Color.BLACK && background != null ? background : color;
-    String certain_string = "";
+    String hex = "";
     int rgbint = color.getRed();
     if (rgbint < 16)
-      certain_string += "0";
-    certain_string += Integer.toString(rgbint, 16);
+      hex += "0";
+    hex += Integer.toString(rgbint, 16);
     rgbint = color.getGreen();
     if (rgbint < 16)
-      certain_string += "0";
-    certain_string += Integer.toString(rgbint, 16);
+      hex += "0";
+    hex += Integer.toString(rgbint, 16);
     rgbint = color.getBlue();
     if (rgbint < 16)
-      certain_string += "0";
-    certain_string += Integer.toString(rgbint, 16);
-    return certain_string;
+      hex += "0";
+    hex += Integer.toString(rgbint, 16);
+    return hex;
   }
 
   protected final void addStyle(String name, boolean bold, boolean italic, Color foreground) {

@@ -3,12 +3,12 @@ package app.ui;
 import galronor.tools.Assert;
 
 /**
- * Обработчик, сообщающий о неподдерживаемых вызовах.
+ * A handler that reports unsupported calls.
  */
 public class UnsupportedHandler extends BaseFrame {
 
     /**
-     * Сообщает о неподдерживаемом случае.
+     * Reports an unsupported case.
      */
     public void onUnsupported(String command) {
         // Every call reaches Assert.unknownCase; the argument is ignored.

@@ -67,7 +67,7 @@ public class ImageExporter
 			exportType = dialog.showModal();
 			switch (exportType)
 			{
-				case 0x00001000:
+				case PageSetupDialog.RESULT_SAVE:
 					{
 						// compute paper size
 						int resolution = dialog.getDpi();
@@ -82,7 +82,7 @@ public class ImageExporter
 	
 						// Save image in jpeg format
 						AppFileChooser chooser = new AppFileChooser(
-							titledSource, 2,
+							titledSource, AppFileChooser.MODE_SAVE,
 							FrenchStrings.SAVE_IMAGE_AS, 
 							inDefaultFileName, "jpeg", "");
 						switch (chooser.chooseFile())
@@ -100,7 +100,7 @@ public class ImageExporter
 						}
 						break;
 					}
-				case 0x00002000:
+				case PageSetupDialog.RESULT_PRINT:
 					{
 						// Save image in jpeg format and create an HTML wrapper
 						// compute paper size

@@ -99,8 +99,6 @@ public class HeaderSortListener extends MouseAdapter {
      * @param event the mouse event object
      */
     private void clearArmed(MouseEvent event) {
-        // get the column under the mouse pointer
-        int tableColumn = header.columnAtPoint(event.getPoint());
         // clear the armed column
         renderer.setArmedColumn(-1);
         // Repaints so the header no longer shows a pressed column.

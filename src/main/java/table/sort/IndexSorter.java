@@ -48,8 +48,6 @@ public final class IndexSorter
   public void sortRows( int column,
       boolean ascending )
   {
-    int rowCount = model.getRowCount();
-
     // the row indexes are sorted instead of the data
     int[] rowIndexes = model.getRowIndexes();
     quickSort(rowIndexes, column, 0, rowIndexes.length - 1, ascending );

@@ -103,7 +103,7 @@ class WindowsTest {
 
         PageSetupDialog page = new PageSetupDialog(null, "Page", true);
         Dialogs.press(FrenchStrings.SAVE_IMAGE_AS);
-        assertEquals(PageSetupDialog.RESULT_OK2, page.showModal());
+        assertEquals(PageSetupDialog.RESULT_SAVE, page.showModal());
         assertEquals(210, page.getPaperWidth());
         assertEquals(297, page.getPaperHeight());
 
