@@ -60,8 +60,7 @@ public abstract class Attr extends MaxObject implements Comparable {
         final String pre = matcher.group(1);
         final String tag = matcher.group(2);
         final String post = matcher.group(3);
-        final String tst = TagResolver.resolve(tag);
-        value = pre + tst + post;
+        value = pre + TagResolver.resolve(tag) + post;
       }
     }
     outlet(index, value);

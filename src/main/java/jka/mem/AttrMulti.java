@@ -73,8 +73,6 @@ public abstract class AttrMulti extends Attr {
         val = val + ":";
       }
     }
-    String addOn = "";
-    val = val + addOn;
 
     // append a per-instance id
     final String keyExtension = "_" + hashCode();

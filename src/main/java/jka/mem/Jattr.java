@@ -83,8 +83,7 @@ public class Jattr extends AttrMono {
 
   protected boolean storeValue(Object newVal) {
     // store the given value
-    boolean changed = getStore().put(key, newVal);
-    return changed;
+    return getStore().put(key, newVal);
   }
 
   /**

@@ -56,8 +56,7 @@ public class JattrList extends AttrMulti {
   protected boolean storeValueAt(int idx, Object newVal) {
 
     // store the given value
-    boolean changed = getStore().put(names[idx], newVal);
-    return changed;
+    return getStore().put(names[idx], newVal);
   }
 
   /**

@@ -186,7 +186,7 @@ public class Jattrstorage extends MaxObject {
 
   protected void collectStored(Hashtable localKeys, Vector result) {
     for (int i = 0; i < attrCount(); i++) {
-      Attr listener = (Attr) getAttr(i);
+      Attr listener = getAttr(i);
       if (listener.hasStoredValue(localKeys)) {
         result.addElement(listener);
       }

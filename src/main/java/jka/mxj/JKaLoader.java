@@ -28,11 +28,11 @@ public class JKaLoader implements Initializer {
     static {
         // Runs as soon as the class is loaded, so any subclass or user of this class triggers the
         // one-time setup.
-        init2();
+        initialize();
     }
 
     // Runs the initialization only once; later calls return at once
-    public synchronized static void init2() {
+    public synchronized static void initialize() {
 
         // Dialogs are turned off on every call, including calls after the first initialization has
         // already happened.

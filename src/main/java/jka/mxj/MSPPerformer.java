@@ -7,9 +7,9 @@ package jka.mxj;
 abstract public class MSPPerformer extends com.cycling74.msp.MSPPerformer {
 
     static {
-        // Loading any subclass runs the shared setup first; JKaLoader.init2 guards against running
+        // Loading any subclass runs the shared setup first; JKaLoader.initialize guards against running
         // it more than once.
-        JKaLoader.init2();
+        JKaLoader.initialize();
     }
 
     private boolean debugEnabled = false;

@@ -14,7 +14,7 @@ public class MaxObject extends com.cycling74.max.MaxObject {
 
     static {
         // The Swing setup must run before the native libraries are loaded for any subclass.
-        JKaLoader.init2();
+        JKaLoader.initialize();
         JKaJNILoader.initialize();
     }
 

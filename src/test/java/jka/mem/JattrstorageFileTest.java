@@ -8,7 +8,6 @@ import java.util.concurrent.CompletableFuture;
 
 import com.weldalia.tampura.tools.BandoneonPresets;
 import com.weldalia.tampura.tools.ShrutiPresets;
-import com.weldalia.tampura.tools.ShrutiPresets2;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -84,7 +83,7 @@ class JattrstorageFileTest {
         assertTrue(out.contains("vol outlet 0: 110") && out.contains("file outlet 0: Bandoneon-F#-low.aif"), out);
         out = p.call(() -> settings.applyPreset(new AttrKey(1, "Harmonium", ShrutiPresets.presetOne)));
         assertTrue(out.contains("vol outlet 0: 120"), out);
-        out = p.call(() -> settings.applyPreset(ShrutiPresets2.accordionTunings[0]));
+        out = p.call(() -> settings.applyPreset(ShrutiPresets.accordionTunings[0]));
         assertTrue(out.contains("file outlet 0: Note-Acc-3-E-440.aif"), out);
     }
 

@@ -19,7 +19,7 @@ class JKaLoaderTest {
         String out = Patch.play("new a jka.TextTools", "new b com.weldalia.tampura.tools.TextFormatter");
         assertEquals("iTabla", NamedConfig.getCurrentApplicationName());
         assertEquals(new File(System.getProperty("user.home"), ".config/iTabla"), BaseConfig.getAppConfigDirectory());
-        JKaLoader.init2();
+        JKaLoader.initialize();
         assertTrue(!out.contains("ASSERT ERROR"), out);
     }
 

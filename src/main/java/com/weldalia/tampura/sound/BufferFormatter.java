@@ -99,14 +99,12 @@ public class BufferFormatter {
      */
     protected void queueFormat(final int intervalBegin, final int intervalEnd, final int crossFadeLength)
     {
-        final BufferFormatter self=this;
-
         synchronized (workerThread)
         {
             pendingTasks.addElement(new Runnable() {
                 public void run()
                 {
-                    self.crossfadeSamples(intervalBegin,intervalEnd,crossFadeLength);
+                    crossfadeSamples(intervalBegin,intervalEnd,crossFadeLength);
                 }
             });
             workerThread.notify();
@@ -163,25 +161,21 @@ public class BufferFormatter {
 
         float slope[]=new float[crossFadeLength];
 
-        double z=(double)crossFadeLength;
+        double z=crossFadeLength;
         double x=0;
-        double x2=z;
 
         for (int i=0;i<crossFadeLength;i++)
         {
-            double s=(double)start[i];
-            double e=(double)end[i];
+            double s=start[i];
+            double e=end[i];
 
             // t rises from 0 towards 1 along a quarter sine, so the slope begins as the end
             // samples and moves to the start samples, joining the loop tail to its head.
             double t=Math.sin(x*HALF_PI/z);
             double tt=1.0-t;
 
-            double qq=s*t+e*tt;
-
-            slope[i]=(float)qq;
+            slope[i]=(float)(s*t+e*tt);
             x++;
-            x2--;
         }
 
         // The slope overwrites the first frames of channel 1, so playing frames 0 to

@@ -29,7 +29,7 @@ public class FrequencyMonitor implements Initializer {
 	    this.trackCount = (short) nbTracks;
 	    // Integer division: a 1024-sample FFT at 4 frames gives a hop of 256 samples between
 	    // outputs.
-	    hopSize=(int)(this.fftSize/nbrFrames);
+	    hopSize=this.fftSize/nbrFrames;
         enabled = false;
         
         startWorker();
@@ -93,7 +93,7 @@ public class FrequencyMonitor implements Initializer {
         assert rate>=1 && rate <= 256;
         this.nbrFrames = rate;
         // update the hop size just here
-        hopSize=(int)(fftSize/nbrFrames);
+        hopSize=fftSize/nbrFrames;
         currentSample=0;
     }
 
@@ -103,7 +103,7 @@ public class FrequencyMonitor implements Initializer {
         assert size > 256 && size <= MAX_FFT_SIZE ;
         // the native windows are set up again at the new size
         this.fftSize = size;
-        hopSize=(int)(fftSize/nbrFrames);
+        hopSize=fftSize/nbrFrames;
         currentSample=0;
         initFFT(trackCount, fftSize);
     }

@@ -89,15 +89,14 @@ public class MspFrequencyMonitor extends MSPPerformer {
 	/*************
 	 * Changes the predetermined range of frequencies that the FFT is looking for (thus the 'bins' resolution).
 	 */
-    public void size(int log2size){
-	    // The bounds test the argument as a size in samples, not as an exponent, despite the name.
-	    if(log2size>256 && log2size <= FrequencyMonitor.MAX_FFT_SIZE){
+    public void size(int requestedSize){
+	    if(requestedSize>256 && requestedSize <= FrequencyMonitor.MAX_FFT_SIZE){
 		    // compute the closest power of 2
-		    int size=(int)Math.pow(2,FrequencyMonitor.log2(log2size));
+		    int size=(int)Math.pow(2,FrequencyMonitor.log2(requestedSize));
 		    engine.setFftSize(size);
 	    }
         else {
-            error("examplesound.freqmon~ "+objectName + " : Bad fft frame size 2^"+log2size+" (256<=frame<="+FrequencyMonitor.MAX_FFT_SIZE+")");
+            error("examplesound.freqmon~ "+objectName + " : Bad fft frame size 2^"+requestedSize+" (256<=frame<="+FrequencyMonitor.MAX_FFT_SIZE+")");
         }
     }
 

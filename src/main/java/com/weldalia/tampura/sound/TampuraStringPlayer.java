@@ -176,7 +176,7 @@ public class TampuraStringPlayer extends MSPPerformer {
             }
         }
         stringOffsets[0]=0;
-        float fuzzibute=0;
+        float fuzzSum=0;
         // Each string starts after the on-string lengths before it: lengths 1000, 500 with both on
         // give 0 and 1000 ms.
         for(int i=1;i<stringCount;i++){
@@ -190,14 +190,14 @@ public class TampuraStringPlayer extends MSPPerformer {
             if(fuzziness!=0){
                 f=(random.nextFloat()*2-1)*fuzziness;
             }
-            fuzzibute+=f;
+            fuzzSum+=f;
             // At 44100 Hz and scale 1, 1000 ms becomes 44100 samples.
             stringOffsets[i]=(long)((stringOffsets[i]+f)*ts*sampleRate/1000);
         }
         
         // The loop includes the total fuzz, so offsets and loop end move together; a result of 0
         // stops perform from banging.
-        loopLength=(long)((totalLength+fuzzibute)*ts*sampleRate/1000);
+        loopLength=(long)((totalLength+fuzzSum)*ts*sampleRate/1000);
     }
     
     public void dspsetup(MSPSignal[] in, MSPSignal[] out) {

@@ -37,9 +37,9 @@ public class TunerSemiToneCalculator extends MaxObject {
                 double diff = tone - s;
                 if(Math.abs(diff)>0.5) error("diff>0.5:"+diff);
                 // A remainder of 0.237 gives 237: 23 cents and 7 tenths.
-                int temp = (int)(diff * 1000);
-                int c = temp / 10;
-                int t = temp % 10;
+                int tenths = (int)(diff * 1000);
+                int c = tenths / 10;
+                int t = tenths % 10;
                 post("fref="+refFrequency+" freal="+realFrequency+" sreal="+currentSpeed+" s="+s+" c="+c+" t="+t);
 
                 // everything from semi tone to tenth

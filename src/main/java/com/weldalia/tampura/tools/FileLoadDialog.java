@@ -137,7 +137,7 @@ public class FileLoadDialog extends JDialog
         buttonPanel.add(cancelButton);
     }
 
-    public void onOkClicked(ActionEvent epos)
+    public void onOkClicked(ActionEvent event)
     {
         callback.onMessage(responsePane.getText());
         this.hide() ;
@@ -146,12 +146,12 @@ public class FileLoadDialog extends JDialog
     /**
      * Cancel hides the dialog without calling the callback, so the response is discarded.
      */
-    public void onCancelClicked(ActionEvent epos)
+    public void onCancelClicked(ActionEvent event)
     {
         this.hide() ;
     }
 
-    public void onLoadFromFile(ActionEvent epos)
+    public void onLoadFromFile(ActionEvent event)
     {
         try
         {

@@ -44,8 +44,8 @@ public class JattrstorageFile extends jka.mem.JattrstorageFile
         };
 
         SHRUTI_PRESETS=new AttrKey[]{
-            new AttrKey(1,"Pancham",ShrutiPresets3.shrutiSettingsA),
-            new AttrKey(1,"Madhyam",ShrutiPresets3.shrutiSettingsB),
+            new AttrKey(1,"Pancham",ShrutiPresets.shrutiSettingsA),
+            new AttrKey(1,"Madhyam",ShrutiPresets.shrutiSettingsB),
         };
     }
 

@@ -32,24 +32,24 @@ public class MaxTampuraMenu extends MaxObject
     {
         try
         {
-            File loc= RessourceFinder.getJarLocation();
+            File jarLocation= RessourceFinder.getJarLocation();
                 // On Windows the manual folder sits next to the jar, elsewhere three levels up.
-                File jl=null;
+                File installFolder=null;
                 if (PlatformSpecific.IsWin(false))
                 {
-                    jl=loc.getParentFile();
+                    installFolder=jarLocation.getParentFile();
                 }
                 else
                 {
-                    jl=loc.getParentFile().getParentFile().getParentFile();
+                    installFolder=jarLocation.getParentFile().getParentFile().getParentFile();
                 }
 
-                File soundHackManual=new File(new File(jl,"Manual"),"index.html");
+                File manual=new File(new File(installFolder,"Manual"),"index.html");
 
-            post("parent="+jl.getAbsolutePath()+" man="+soundHackManual.getAbsolutePath());
+            post("parent="+installFolder.getAbsolutePath()+" man="+manual.getAbsolutePath());
             // A missing manual goes to the same error dialog as any other failure.
-            if (!soundHackManual.exists()) throw new Exception("No manual found:"+soundHackManual.getAbsolutePath());
-            PlatformSpecific.ShowHtmlDoc(soundHackManual);
+            if (!manual.exists()) throw new Exception("No manual found:"+manual.getAbsolutePath());
+            PlatformSpecific.ShowHtmlDoc(manual);
         }
         catch (Exception ex)
         {

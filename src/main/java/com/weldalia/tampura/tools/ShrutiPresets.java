@@ -1,12 +1,13 @@
 package com.weldalia.tampura.tools;
 
 import jka.mem.Attribute;
+import jka.mem.AttrKey;
 
 /** Initialisation presets for the Shruti plug-in parameters.
  * Each preset is a list of parameter settings that are applied in order.
  */
 
-public class ShrutiPresets
+public class ShrutiPresets implements PitchShiftConstants
 {
     /**
      * Strings 1 and 2 are active and strings 3 to 5 are silenced. Every preset follows the same
@@ -208,4 +209,221 @@ public class ShrutiPresets
         new Attribute("Shrutis:volmain", 89)
     } ;
 
+	/**
+	 * All four presets switch off notes 4 and 5 and play notes 1 to 3 from the same sample at
+	 * volume 110. Note 3 is always an octave down (-12). PitchChanger_Full:0 is a global shift on
+	 * top of the per-note shifts: it is 0 for the E tunings and -2 for the D ones. Note 1 carries
+	 * the interval, with semiShiftNeg5 for Pancham and semiShiftNeg7 for Madhyam.
+	 */
+	public static final Attribute[] shrutiPresetOne =
+	{
+		new Attribute("Shruti:mute", 1),
+		new Attribute("Shrutis:ShrutiRealNote:4:onoff",0),
+		new Attribute("Shrutis:ShrutiRealNote:5:onoff",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:semiPMN",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:1:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:1:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:1:semiPMN",semiShiftNeg5),
+		new Attribute("Shrutis:PitchChanger_Full:1:centP",centShift2),
+		new Attribute("Shrutis:PitchChanger_Full:1:tenthP",tenthShiftNeg1),
+		new Attribute("Shrutis:ShrutiRealNote:1:onoff",1),
+		new Attribute("Shrutis:ShrutiRealNote:2:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:2:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:2:semiPMN",0),
+		new Attribute("Shrutis:PitchChanger_Full:2:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:2:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:2:onoff",1),
+		new Attribute("Shrutis:ShrutiRealNote:3:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:3:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:3:semiPMN",-12),
+		new Attribute("Shrutis:PitchChanger_Full:3:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:3:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:3:onoff",1),
+		new Attribute("Shrutis:volmain", 100),
+		
+	};
+	
+	public static final Attribute[] shrutiPresetTwo =
+	{
+		new Attribute("Shruti:mute", 1),
+		new Attribute("Shrutis:ShrutiRealNote:4:onoff",0),
+		new Attribute("Shrutis:ShrutiRealNote:5:onoff",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:semiPMN",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:1:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:1:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:1:semiPMN",semiShiftNeg7),
+		new Attribute("Shrutis:PitchChanger_Full:1:centP",centShiftNeg2),
+		new Attribute("Shrutis:PitchChanger_Full:1:tenthP",tenthShift1),
+		new Attribute("Shrutis:ShrutiRealNote:1:onoff",1),
+		new Attribute("Shrutis:ShrutiRealNote:2:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:2:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:2:semiPMN",0),
+		new Attribute("Shrutis:PitchChanger_Full:2:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:2:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:2:onoff",1),
+		new Attribute("Shrutis:ShrutiRealNote:3:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:3:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:3:semiPMN",-12),
+		new Attribute("Shrutis:PitchChanger_Full:3:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:3:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:3:onoff",1),
+		new Attribute("Shrutis:volmain", 100),
+		
+	};
+	
+	/**
+	 * The same note setup as preset one, shifted down two semitones overall through
+	 * PitchChanger_Full:0.
+	 */
+	public static final Attribute[] shrutiPresetThree =
+	{
+		new Attribute("Shruti:mute", 1),
+		new Attribute("Shrutis:ShrutiRealNote:4:onoff",0),
+		new Attribute("Shrutis:ShrutiRealNote:5:onoff",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:semiPMN",-2),
+		new Attribute("Shrutis:PitchChanger_Full:0:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:1:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:1:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:1:semiPMN",semiShiftNeg5),
+		new Attribute("Shrutis:PitchChanger_Full:1:centP",centShift2),
+		new Attribute("Shrutis:PitchChanger_Full:1:tenthP",tenthShiftNeg1),
+		new Attribute("Shrutis:ShrutiRealNote:1:onoff",1),
+		new Attribute("Shrutis:ShrutiRealNote:2:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:2:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:2:semiPMN",0),
+		new Attribute("Shrutis:PitchChanger_Full:2:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:2:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:2:onoff",1),
+		new Attribute("Shrutis:ShrutiRealNote:3:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:3:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:3:semiPMN",-12),
+		new Attribute("Shrutis:PitchChanger_Full:3:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:3:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:3:onoff",1),
+		new Attribute("Shrutis:volmain", 100),
+		
+	};
+	
+	/**
+	 * The same as preset two, shifted down two semitones through PitchChanger_Full:0.
+	 * centShiftNeg2Alt gives the same value as centShiftNeg2 there.
+	 */
+	public static final Attribute[] shrutiPresetFour =
+	{
+		new Attribute("Shruti:mute", 1),
+		new Attribute("Shrutis:ShrutiRealNote:4:onoff",0),
+		new Attribute("Shrutis:ShrutiRealNote:5:onoff",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:semiPMN",-2),
+		new Attribute("Shrutis:PitchChanger_Full:0:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:0:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:1:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:1:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:1:semiPMN",semiShiftNeg7),
+		new Attribute("Shrutis:PitchChanger_Full:1:centP",centShiftNeg2Alt),
+		new Attribute("Shrutis:PitchChanger_Full:1:tenthP",tenthShift1),
+		new Attribute("Shrutis:ShrutiRealNote:1:onoff",1),
+		new Attribute("Shrutis:ShrutiRealNote:2:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:2:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:2:semiPMN",0),
+		new Attribute("Shrutis:PitchChanger_Full:2:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:2:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:2:onoff",1),
+		new Attribute("Shrutis:ShrutiRealNote:3:stringFile","Note-Acc-3-E-440.aif"),
+		new Attribute("Shrutis:ShrutiRealNote:3:vol", 110),
+		new Attribute("Shrutis:PitchChanger_Full:3:semiPMN",-12),
+		new Attribute("Shrutis:PitchChanger_Full:3:centP",0),
+		new Attribute("Shrutis:PitchChanger_Full:3:tenthP",0),
+		new Attribute("Shrutis:ShrutiRealNote:3:onoff",1),
+		new Attribute("Shrutis:volmain", 100),
+		
+	};
+	
+	/**
+	 * The display names are tied to the preset arrays by position. Reordering or renaming an entry
+	 * without moving its array would pair a label with the wrong tuning.
+	 */
+	public static final AttrKey[] accordionTunings =
+	{
+		new AttrKey(1,"Accordion E Pancham", shrutiPresetOne),
+		new AttrKey(1,"Accordion E Madhyam", shrutiPresetTwo),
+		new AttrKey(1,"Accordion D Pancham", shrutiPresetThree),
+		new AttrKey(1,"Accordion D Madhyam",shrutiPresetFour)
+		
+	};
+
+	/**
+	 * Presets for playing with the different tunings of one of the shruti on Tampura.
+	 * Both presets mute the shruti first, switch off notes 4 and 5 and zero tuning 6, then set
+	 * notes 1 to 3 and finally the main volume; an applier that works in array order goes through
+	 * these states in that order. Only note 1 differs between A and B.
+	 */
+	final public static Attribute [] shrutiSettingsA={
+		new Attribute("Shruti:mute", 1),
+
+		new Attribute("Shruti:ShrutiNote:4:onoff", 0),
+		new Attribute("Shruti:ShrutiNote:5:onoff",0),
+		new Attribute("Shruti:ShrutiTuning:6:semiPMN", 0),
+		new Attribute("Shruti:ShrutiTuning:6:centP", 0),
+		new Attribute("Shruti:ShrutiTuning:6:tenthP", 0),
+
+
+		new Attribute("Shruti:ShrutiNote:1:fader1",110), 
+		new Attribute("Shruti:ShrutiTuning:1:semiPMN", semiShiftNeg5),
+		new Attribute("Shruti:ShrutiTuning:1:centP", centShift2),
+		new Attribute("Shruti:ShrutiTuning:1:tenthP", tenthShiftNeg1),
+		new Attribute("Shruti:ShrutiNote:1:onoff", 1),
+
+		new Attribute("Shruti:ShrutiNote:2:fader1", 110), 
+		new Attribute("Shruti:ShrutiTuning:2:semiPMN", 0),
+		new Attribute("Shruti:ShrutiTuning:2:centP", 0),
+		new Attribute("Shruti:ShrutiTuning:2:tenthP" , 0),
+		new Attribute("Shruti:ShrutiNote:2:onoff", 1),
+
+		new Attribute("Shruti:ShrutiNote:3:fader1", 110),
+		new Attribute("Shruti:ShrutiTuning:3:semiPMN", -12), 
+		new Attribute("Shruti:ShrutiTuning:3:centP", 0),
+		new Attribute("Shruti:ShrutiTuning:3:tenthP" , 0),
+		new Attribute("Shruti:ShrutiNote:3:onoff", 1),
+
+		new Attribute("Shruti:volmain" ,100)
+	};
+	/**
+	 * Same layout as shrutiSettingsA, but note 1 is tuned -7 semitones, -2 cents, +1 tenth instead
+	 * of -5, +2, -1; notes 2 and 3 stay at unison and -12 semitones.
+	 */
+	final public static Attribute [] shrutiSettingsB={
+		new Attribute("Shruti:mute", 1),
+
+		new Attribute("Shruti:ShrutiNote:4:onoff", 0),
+		new Attribute("Shruti:ShrutiNote:5:onoff",0),
+		new Attribute("Shruti:ShrutiTuning:6:semiPMN", 0),
+		new Attribute("Shruti:ShrutiTuning:6:centP", 0),
+		new Attribute("Shruti:ShrutiTuning:6:tenthP", 0),
+
+
+		new Attribute("Shruti:ShrutiNote:1:fader1",110), 
+		new Attribute("Shruti:ShrutiTuning:1:semiPMN", semiShiftNeg7),
+		new Attribute("Shruti:ShrutiTuning:1:centP", centShiftNeg2),
+		new Attribute("Shruti:ShrutiTuning:1:tenthP", tenthShift1),
+		new Attribute("Shruti:ShrutiNote:1:onoff", 1),
+
+		new Attribute("Shruti:ShrutiNote:2:fader1", 110), 
+		new Attribute("Shruti:ShrutiTuning:2:semiPMN", 0),
+		new Attribute("Shruti:ShrutiTuning:2:centP", 0),
+		new Attribute("Shruti:ShrutiTuning:2:tenthP" , 0),
+		new Attribute("Shruti:ShrutiNote:2:onoff", 1),
+
+		new Attribute("Shruti:ShrutiNote:3:fader1", 110),
+		new Attribute("Shruti:ShrutiTuning:3:semiPMN", -12), 
+		new Attribute("Shruti:ShrutiTuning:3:centP", 0),
+		new Attribute("Shruti:ShrutiTuning:3:tenthP" , 0),
+		new Attribute("Shruti:ShrutiNote:3:onoff", 1),
+
+		new Attribute("Shruti:volmain" ,100)
+	};
 }

@@ -90,13 +90,12 @@ public class TampuraPresets implements PitchShiftConstants
 
 	/**
 	 * Unlike presets one and two, this one turns all five strings on and gives each its own fade1
-	 * level. It also sets a d4 value, which presets one and two leave out. String 1 uses the
-	 * literal 2 for centP, the same value as centShift2.
+	 * level. It also sets a d4 value, which presets one and two leave out.
 	 */
 	public static final Attribute[] tampuraPresetThree =
 	{
 		new Attribute("firstTampura:TampuraTuning:1:semiPMN", semiShiftNeg5),
-		new Attribute("firstTampura:TampuraTuning:1:centP", 2),
+		new Attribute("firstTampura:TampuraTuning:1:centP", centShift2),
 		new Attribute("firstTampura:TampuraTuning:1:tenthP", tenthShiftNeg1),
 		new Attribute("firstTampura:TampuraTuning:2:semiPMN", semiShiftNeg1),
 		new Attribute("firstTampura:TampuraTuning:2:centP", centShiftNeg4),
