@@ -248,7 +248,7 @@ public class PageSetupDialog extends ResultDialog {
         widthField.setEditable(false);
         // The initial sizes match A4 in portrait, the first combo item and the selected
         // orientation.
-        widthField.setText("210");
+        widthField.setText(FrenchStrings.A4_WIDTH);
         widthField.setHorizontalAlignment(JTextField.RIGHT);
         widthUnitLabel.setHorizontalAlignment(SwingConstants.CENTER);
         widthUnitLabel.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -258,7 +258,7 @@ public class PageSetupDialog extends ResultDialog {
         widthLabel.setText(FrenchStrings.WIDTH_LABEL);
         heightField.setToolTipText("");
         heightField.setEditable(false);
-        heightField.setText("297");
+        heightField.setText(FrenchStrings.A4_HEIGHT);
         heightField.setHorizontalAlignment(JTextField.RIGHT);
         heightUnitLabel.setHorizontalAlignment(SwingConstants.CENTER);
         heightUnitLabel.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -351,19 +351,19 @@ public class PageSetupDialog extends ResultDialog {
    */
   void onPaperSizeChanged(ItemEvent e) {
     switch (paperSizeCombo.getSelectedIndex()) {
-    case 0: // A4
-      setPaperDimensions("210", "297");
+    case PAPER_A4:
+      setPaperDimensions(FrenchStrings.A4_WIDTH, FrenchStrings.A4_HEIGHT);
       break;
 
-    case 1: // A3
-      setPaperDimensions("297", "420");
+    case PAPER_A3:
+      setPaperDimensions(FrenchStrings.A3_WIDTH, FrenchStrings.A3_HEIGHT);
       break;
 
-    case 2: // A2
-      setPaperDimensions("420", "594");
+    case PAPER_A2:
+      setPaperDimensions(FrenchStrings.A2_WIDTH, FrenchStrings.A2_HEIGHT);
       break;
 
-    case 3: // Custom
+    case PAPER_CUSTOM:
       setPaperDimensions(FrenchStrings.A1_WIDTH, FrenchStrings.A1_HEIGHT);
       break;
 
@@ -378,14 +378,14 @@ public class PageSetupDialog extends ResultDialog {
    */
   void onPaperComboAction(ActionEvent e) {
     switch (((JComboBox)e.getSource()).getSelectedIndex()) {
-    case 0: // A4
-    case 1: // A3
-    case 2: // A2
+    case PAPER_A4:
+    case PAPER_A3:
+    case PAPER_A2:
       widthField.setEditable(false);
       heightField.setEditable(false);
       break;
 
-    case 3: // Custom
+    case PAPER_CUSTOM:
       widthField.setEditable(true);
       heightField.setEditable(true);
       widthField.requestFocus();
