@@ -106,9 +106,9 @@ public class BaseConfig
 		if(retour.length() < 2)
 			retour = "en";
 		retour = retour.toUpperCase();
-		String tmp[] = retour.split("_");
-		if(tmp.length > 0)
-			retour = tmp[0];
+		String parts[] = retour.split("_");
+		if(parts.length > 0)
+			retour = parts[0];
 		else
 			retour = "en";
 
@@ -192,7 +192,7 @@ public class BaseConfig
 
 		
 		///// 2 - initialisation du repertoire d'initalisation du base directory
-		boolean find_base_dir = false;
+		boolean baseDirGiven = false;
 		// Only the first argument carrying this prefix counts, and the path after the prefix must
 		// already be a directory or startup fails.
 		for(int i=0; i<args.length; i++)
@@ -200,7 +200,7 @@ public class BaseConfig
 			if(args[i].length() >= BASE_DIR_OPTION.length() 
 					&& args[i].substring(0, BASE_DIR_OPTION.length()).equals(BASE_DIR_OPTION))
 			{
-				find_base_dir = true;
+				baseDirGiven = true;
 				baseDirectory = new File(args[i].substring(BASE_DIR_OPTION.length()));
 				if(!baseDirectory.isDirectory())
 					throw new AppException("BAD_OPTION", FrenchStrings.BAD_APP_OPTION+":"+args[i]);
@@ -228,7 +228,7 @@ public class BaseConfig
 		
 		
 		///// 5- mise a jour des repertoires du path si on a une base de configuration
-		if (find_base_dir) 
+		if (baseDirGiven) 
 		{
 			// With an explicit base directory, both the configuration file and the user home
 			// directory resolve to that base directory.
@@ -486,8 +486,7 @@ public class BaseConfig
 	{
 		try
 		{
-			File configFile = getConfigFile();
-			settings.save(configFile);
+			settings.save(getConfigFile());
 		}
 		catch(Exception ex)
 		{

@@ -15,10 +15,10 @@ public class JTextFieldDouble extends JTextFieldTyped {
 	 * The key filter only limits which characters can be typed, so text like "1-e" still passes
 	 * and is rejected later by parseValue.
 	 */
-	private final static String allowedChars2 = "-.eE0123456789";
+	private final static String allowedChars = "-.eE0123456789";
 
 	protected String getAllowedChars() {
-	 return allowedChars2;
+	 return allowedChars;
 	}
 
 	protected Class getValueType() {

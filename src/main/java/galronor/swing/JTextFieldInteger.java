@@ -15,10 +15,10 @@ public class JTextFieldInteger extends JTextFieldTyped {
 	/**
 	 * Only digits and the minus sign can be typed; a misplaced '-' is caught by parseValue.
 	 */
-	private final static String allowedChars3 = "-0123456789";
+	private final static String allowedChars = "-0123456789";
 
 	protected String getAllowedChars() {
-	return allowedChars3;
+	return allowedChars;
 	}
 
 	protected Class getValueType() {

@@ -13,10 +13,10 @@ public class JTextFieldLong extends JTextFieldTyped {
 	/**
 	 * Same typed characters as the integer field; the wider range is what differs.
 	 */
-	private final static String allowedChars4 = "-0123456789";
+	private final static String allowedChars = "-0123456789";
 
 	protected String getAllowedChars() {
-	return allowedChars4;
+	return allowedChars;
 	}
 
 	protected Class getValueType() {

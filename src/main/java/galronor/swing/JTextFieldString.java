@@ -53,7 +53,7 @@ public class JTextFieldString extends JTextFieldTyped {
 	* @param The upper bound.
 	*/
 	public void setMaxValue(String value) {
-	  setMaximum((Object) value);
+	  setMaximum(value);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class JTextFieldString extends JTextFieldTyped {
 	  Object val;
 	  // Calls the parent getValue directly, because this class's getValue calls back into this
 	  // method.
-	  val = (Object) super.getValue();
+	  val = super.getValue();
 	  String result;
 	  if (val == null) result = emptyValue;
 	  else result = (String) val;

@@ -6,10 +6,10 @@ public class JTextFieldSymbolicName extends  JTextFieldString {
 	 * Only ASCII letters, digits and underscore can be typed; the length limit and range checks
 	 * come from the string field.
 	 */
-	private final static String allowedChars5 = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_";
+	private final static String allowedChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_";
 
         protected String getAllowedChars() {
-    	     return allowedChars5;
+    	     return allowedChars;
 	}
 
 	protected Class getValueType() {

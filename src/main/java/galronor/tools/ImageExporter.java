@@ -75,10 +75,10 @@ public class ImageExporter
 						// truncated.
 						int pixelWidth  = 
 								(int)(dialog.getPaperWidth() * 
-										(double)resolution / 25.4);
+										resolution / 25.4);
 						int pixelHeight = (int)
 								(dialog.getPaperHeight() * 
-										(double)resolution / 25.4);
+										resolution / 25.4);
 	
 						// Save image in jpeg format
 						AppFileChooser chooser = new AppFileChooser(
@@ -107,10 +107,10 @@ public class ImageExporter
 						int resolution = dialog.getDpi();
 						int pixelWidth = (int)
 								(dialog.getPaperWidth() * 
-										(double)resolution / 25.4);
+										resolution / 25.4);
 						int pixelHeight = (int)
 								(dialog.getPaperHeight() * 
-										(double)resolution / 25.4);
+										resolution / 25.4);
 	
 						// Create temporary image file
 						String imagePath = File.createTempFile("Frame-",".jpeg",

@@ -13,19 +13,19 @@ public class LineGraph extends GraphBase
 	// ----------------------------------------------------------------------
 	// variables
 
-	/** values for second dimension */
-	protected Vector values2 = new Vector();
+	/** values for the Y dimension */
+	protected Vector yValues = new Vector();
 
 	/** Append a Y value and adjust the Y bounds. */
-	protected final void addValue2(double inValue2)
+	protected final void addYValue(double inYValue)
 	{
-		values2.addElement(new Double(inValue2));
+		yValues.addElement(new Double(inYValue));
 
 		// Adjust Y bounds
-		if ( inValue2 < fixedMinY )
-			fixedMinY = inValue2;
-		if ( inValue2 > fixedMaxY )
-			fixedMaxY = inValue2;
+		if ( inYValue < fixedMinY )
+			fixedMinY = inYValue;
+		if ( inYValue > fixedMaxY )
+			fixedMaxY = inYValue;
 	}
 
 	// ----------------------------------------------------------------------
@@ -35,7 +35,7 @@ public class LineGraph extends GraphBase
 	public Vector getValues()
 	{
 		// Shallow copy: the Double elements are shared but are immutable.
-		return (Vector)values2.clone();	
+		return (Vector)yValues.clone();	
 	}
 
 	// ----------------------------------------------------------------------
@@ -49,29 +49,29 @@ public class LineGraph extends GraphBase
 	}
 
 	/** Add a point to the graph, without adjusting the Y bounds. */
-	public void addPoint(double inValue, double inValue2)
+	public void addPoint(double inValue, double inYValue)
 	{
 		// Add both X and Y values
 		addValue(inValue);
-		// Unlike addValue2, the Y bounds are not widened, so points outside the fixed bounds can
+		// Unlike addYValue, the Y bounds are not widened, so points outside the fixed bounds can
 		// be drawn off the graph.
-		values2.addElement(new Double(inValue2));
+		yValues.addElement(new Double(inYValue));
 	}
 
 	/** Convert a point to screen coordinates. */
 	protected Point toPoint(int inPoint, double inFactorX, double inFactorY)
 	{
 		double scaledX = (getValue(inPoint) - getMinX()) * inFactorX;
-		double scaledY = (getValue2(inPoint) - getMinY()) * inFactorY;
+		double scaledY = (getYValue(inPoint) - getMinY()) * inFactorY;
 		// Screen Y coordinates are inverted compared to the screen XY coordinates
 		// because the Y origin is on the top left corner of the screen
 		return new Point((int)scaledX, -(int)scaledY);
 	}
 
 	/** Get values of a point. */
-	protected double getValue2(int inPoint)
+	protected double getYValue(int inPoint)
 	{
-		return ((Double)values2.elementAt(inPoint)).doubleValue();
+		return ((Double)yValues.elementAt(inPoint)).doubleValue();
 	}
 
 	/** Draw the curve. */

@@ -97,7 +97,6 @@ public class MathUtil
 			ByteArrayInputStream text, Map matches) throws IOException
 	{
 		StringBuffer builder = new StringBuffer();
-		char[] tab = new char[1];
 		String match = null;
 		String found = null;
 		String htmlEnt = null;

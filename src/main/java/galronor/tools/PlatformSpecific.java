@@ -132,10 +132,10 @@ public class PlatformSpecific
 		try
 		{
 			// What it says goes through a file to System.out, so that no program it starts holds a pipe.
-			File said = File.createTempFile("xdg-open", ".txt");
-			new ProcessBuilder("xdg-open", target).redirectErrorStream(true).redirectOutput(said).start().waitFor();
-			System.out.print(new String(java.nio.file.Files.readAllBytes(said.toPath())));
-			said.delete();
+			File output = File.createTempFile("xdg-open", ".txt");
+			new ProcessBuilder("xdg-open", target).redirectErrorStream(true).redirectOutput(output).start().waitFor();
+			System.out.print(new String(java.nio.file.Files.readAllBytes(output.toPath())));
+			output.delete();
 		}
 		catch (Exception e)
 		{

@@ -29,10 +29,10 @@ public class Language {
    * Mac, since the list is rebuilt per call from the platform check.
    */
   public static Language fromCode(String code) {
-    Language RES[] = supportedLanguages();
-    for (int i = 0; i < RES.length; i++) {
-      if (RES[i].code.equals(code)) {
-        return RES[i];
+    Language languages[] = supportedLanguages();
+    for (int i = 0; i < languages.length; i++) {
+      if (languages[i].code.equals(code)) {
+        return languages[i];
       }
     }
     return frenchLanguage;

@@ -111,7 +111,6 @@ public class Translator {
       Hashtable translatedSymbols = new Hashtable();
       // Each entry must be a name token, then "=", then a quoted string; kinds 2, 3 and 1 are
       // those the lexer returns.
-      Class avoidCompileError = Class.class;
       r.load();
       while (!r.isEmpty()) {
         SymbolTable symName = r.getSymbolTable();
