@@ -119,13 +119,11 @@ public class MaxSelectFile extends MaxObject
                 return;
             }
 
-            final String key=baseKey;
-
             Thread t=new Thread()
             {
                 public void run()
                 {
-                    String basicKey="FILE-PATH-"+key;
+                    String basicKey="FILE-PATH-"+baseKey;
 
                     File parent=TampuraPreferences.getFilePath(basicKey);
                     com.cycling74.max.MaxObject.post("get folder for "+basicKey+"="+parent+":"+
@@ -138,11 +136,11 @@ public class MaxSelectFile extends MaxObject
 
                         if (response==JFileChooser.APPROVE_OPTION)
                         {
-                            File selectedFolder =getFileChooser().getSelectedFile();
+                            File selectedFile =getFileChooser().getSelectedFile();
                             // The chosen file's folder is stored so the next selection with the
                             // same key opens there.
-                            TampuraPreferences.setFilePath(basicKey, selectedFolder.getParentFile());
-                            String formatted= MaxObject.conformFileName(selectedFolder);
+                            TampuraPreferences.setFilePath(basicKey, selectedFile.getParentFile());
+                            String formatted= MaxObject.conformFileName(selectedFile);
                             outlet(0, formatted);
                         }
                     }

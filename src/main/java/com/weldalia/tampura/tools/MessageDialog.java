@@ -144,19 +144,19 @@ public class MessageDialog extends JDialog
      * Ok and Cancel behave the same. Both notify the listener and then hide the dialog, which
      * keeps the content for reuse.
      */
-    public void onOkClicked(ActionEvent epos)
+    public void onOkClicked(ActionEvent event)
     {
         notifyListener() ;
         this.hide() ;
     }
 
-    public void onCancelClicked(ActionEvent epos)
+    public void onCancelClicked(ActionEvent event)
     {
         notifyListener() ;
         this.hide() ;
     }
 
-    public void onSaveToFile(ActionEvent epos)
+    public void onSaveToFile(ActionEvent event)
     {
         try
         {
