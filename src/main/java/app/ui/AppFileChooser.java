@@ -80,11 +80,11 @@ public class AppFileChooser extends javax.swing.JFileChooser {
       case MODE_DIRECTORY : {
         // Only DIRECTORY mode selects folders; every other mode, unknown values included, selects
         // files only.
-        super.setFileSelectionMode (super.DIRECTORIES_ONLY);
+        super.setFileSelectionMode (JFileChooser.DIRECTORIES_ONLY);
         break;
       }
       default : {
-        super.setFileSelectionMode (super.FILES_ONLY);
+        super.setFileSelectionMode (JFileChooser.FILES_ONLY);
       }
     }
     

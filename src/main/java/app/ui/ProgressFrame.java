@@ -129,7 +129,7 @@ public class ProgressFrame extends BaseFrame {
         //Look for memory change regularly
         try {
           // An interrupt is ignored, and sampling simply goes on.
-          Thread.currentThread().sleep( SAMPLE_INTERVAL_MS );
+          Thread.sleep( SAMPLE_INTERVAL_MS );
         }
         catch (Exception ex) {
         }
